@@ -1,0 +1,69 @@
+package com.cysavik.thread;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Handler;
+
+import com.cysavik.help.xmlhelp;
+import com.cysavik.util.Action_Review_wc;
+import com.cysavik.util.Config;
+import com.cysavik.webservice.Server;
+
+import java.util.ArrayList;
+
+/**
+ * Loads review data from GetReview_w into the same Config.action_review_wc list used by
+ * ThreadGetReview_d.
+ */
+public class ThreadGetReview_w extends Thread{
+	private Context context;
+	private ProgressDialog progressDialog = null;
+	private Handler mHandler;
+	public void showProcess(Context cn,Handler mHandle){
+		context = cn;
+		mHandler = mHandle;
+		try {
+			this.start();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	@Override
+	public void run() {
+		String result = get(1);
+		//读取xml
+		ArrayList<Object> list=xmlhelp.parseXml(result, Action_Review_wc.class);
+		Config.action_review_wc.clear();
+		for(Object obj: list){
+			Action_Review_wc tt = (Action_Review_wc)obj;
+			Config.action_review_wc.add(tt);
+		}			
+		// Uses the same code 1 as ThreadGetReview_d, so a handler serving both cannot tell them
+		// apart by what.
+		mHandler.sendMessage(mHandler.obtainMessage(1));
+
+		Config.threadGet_review_w=null;
+	}
+	
+	/**
+	 * One retry after 1000 ms; two failures give null.
+	 */
+	public String get(int t){
+		String str=null;
+		try {
+			String xml = Server.GetReview_w(Config.userid);
+			str=xml;
+		} catch (Exception e) {
+			e.printStackTrace();
+			if(t==1){
+				try {
+					sleep(1000);
+				} catch (InterruptedException e1) {
+					e1.printStackTrace();
+				}
+				str=get(2);
+			}
+		}
+		return str;
+	}
+}

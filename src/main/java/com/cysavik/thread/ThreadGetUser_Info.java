@@ -1,0 +1,69 @@
+package com.cysavik.thread;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.cysavik.help.xmlhelp;
+import com.cysavik.util.Config;
+import com.cysavik.util.User_Info;
+import com.cysavik.webservice.Server;
+
+import java.util.ArrayList;
+
+/**
+ * Fetches the User_Info entries for Config.userid, replaces Config.User_Info and sends message 1
+ * when done.
+ */
+public class ThreadGetUser_Info extends Thread{
+	private Handler mHandler;	
+	
+	private Context context;
+	public void showProcess(Context context,Handler mHand){
+		this.context=context;
+		
+		this.mHandler=mHand;
+		try {
+			this.start();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	@Override
+	public void run() {
+		String result=get(1);
+		ArrayList<Object> objects=xmlhelp.parseXml(result,User_Info.class);
+		Config.User_Info.clear();
+		for(Object obj:objects){
+			User_Info task=(User_Info)obj;
+			Config.User_Info.add(task);
+		}
+		mHandler.sendMessage(mHandler.obtainMessage(1));
+		Config.threadGetUser_Info=null;
+	}
+
+	/**
+	 * Call with 1; a failure sleeps one second and retries once as attempt 2, which returns null
+	 * if it also throws.
+	 */
+	public String get(int i){
+		String result=null;
+		try {
+			
+			result=Server.GetUser_Info(Config.userid);
+
+		} catch (Exception e) {
+			e.printStackTrace();
+			if( i ==1){
+				try {
+					sleep(1000);
+				} catch (InterruptedException e1) {
+					e1.printStackTrace();
+				}
+				result=get(2);
+			}
+		}
+		return result;
+}
+}
