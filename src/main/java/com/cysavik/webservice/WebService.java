@@ -26,7 +26,7 @@ public class WebService {
     
     protected Object CallWebService() throws Exception
     { //http请求地址
-      String url = "http://203.0.113.10/CreateSoap/Service.php?wsdl";
+      String url = System.getProperty("wegoal.backend", "http://203.0.113.10/CreateSoap/Service.php?wsdl");
         String SOAP_ACTION = nameSpace+methodName;     
    
         SoapObject attribute = new SoapObject(nameSpace, methodName);//指定WebService的命名空间和调用的方法名     

@@ -30,7 +30,7 @@ public class ActivityChengjiu extends Activity {
 	ImageView back;
 	DisplayImageOptions options;
 	GridView gview;
-	String serviceic = "http://203.0.113.18/wg/attach/picture/";
+	String serviceic = System.getProperty("wegoal.pictures", "http://203.0.113.18/wg/attach/picture/");
 	String params_url = "";
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	private pictureAdapter adapter;

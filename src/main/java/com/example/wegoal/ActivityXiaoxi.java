@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class ActivityXiaoxi extends Activity implements LoadListView.ILoadListener {
 	String url = "http://www.baidu.com/";
-	String imgip = "http://203.0.113.18/wg/attach/picture/";
+	String imgip = System.getProperty("wegoal.pictures", "http://203.0.113.18/wg/attach/picture/");
 	LoadListView listview;
 	List<Message_list> listinfo = new ArrayList<Message_list>();
 	pictureAdapter adapter = null;

@@ -26,7 +26,7 @@ public class ActivityXinshou extends Activity {
 	TextView xs_title, xs_require2, xs_content, xs_status2, xs_jiangli2, xs_zhongzi,
 			xs_caifu, xs_jingyan;
 	LinearLayout zhongzi, caifu, jingyan, lin_con;
-	String serviceic = "http://203.0.113.18/wg/attach/picture/", s_status, params_url = "";
+	String serviceic = System.getProperty("wegoal.pictures", "http://203.0.113.18/wg/attach/picture/"), s_status, params_url = "";
 	Button xs_ok;
 	String taskid;
 	/* 奖励信息 */

@@ -22,7 +22,7 @@ import java.util.Date;
 public class ActivityYonghuZhinanInfoCon extends Activity {
 	ImageView back,help_img;
 	TextView zn_title,help_title,help_time,help_cont;
-	String title="",hid="",serviceic="http://203.0.113.18/wg/attach/picture/",params_url="";
+	String title="",hid="",serviceic=System.getProperty("wegoal.pictures", "http://203.0.113.18/wg/attach/picture/"),params_url="";
 	RelativeLayout zn_info,zn_list;
 	ListView list_help;
 	protected void onCreate(Bundle savedInstanceState) {
