@@ -34,8 +34,8 @@ import java.util.List;
  */
 public class ActivityMain extends Activity {
 	public static Context main;
-	/** Mid of the official beginner-task perspective, whose rows are tasks rather than actions. */
-	static final String XINSHOU_MID = "1";
+	/** Mode of the official beginner-task perspective, whose rows are tasks rather than actions. */
+	static final int XINSHOU_MODE = 3;
 	int[] icons = { R.drawable.main_icon30, R.drawable.main_icon31, R.drawable.main_icon32, R.drawable.main_icon33,
 			R.drawable.main_icon34, R.drawable.main_icon35, R.drawable.main_icon36 };
 	TextView yhnc;
@@ -66,7 +66,7 @@ public class ActivityMain extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Perspective_list p = gml.get(position);
-				Intent intent = new Intent(ActivityMain.this, XINSHOU_MID.equals(p.getMid())
+				Intent intent = new Intent(ActivityMain.this, p.getMode() == XINSHOU_MODE
 						? ActivityPerspective_xinshou.class : ActivityPerspective_ation.class);
 				intent.putExtra("perspectivename", p.getName());
 				intent.putExtra("perspectiveid", p.getId());
