@@ -1,0 +1,120 @@
+package com.example.wegoal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.cysavik.backend.BackendServer;
+import com.cysavik.help.xmlhelp;
+import com.cysavik.util.Config;
+import com.cysavik.util.logintest;
+import com.cysavik.webservice.Server;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the job tests: the app runs in Robolectric against the backend stand-in, started once
+ * on a free loopback port. The app's threads answer through Handlers on the paused main looper,
+ * so tests wait with until().
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+	static BackendServer backend;
+	static int users;
+
+	@BeforeClass
+	public static void startBackend() {
+		if (backend == null) {
+			backend = BackendServer.start(0);
+			System.setProperty("wegoal.backend", backend.url());
+			System.setProperty("wegoal.pictures", backend.pictures());
+		}
+	}
+
+	/** A thread left running by an earlier test would keep its Config guard set. */
+	@Before
+	public void clearThreadGuards() throws Exception {
+		for (Field f : Config.class.getFields()) {
+			if (Modifier.isStatic(f.getModifiers()) && Thread.class.isAssignableFrom(f.getType())) {
+				f.set(null, null);
+			}
+		}
+	}
+
+	/**
+	 * Registers a new account and signs it in as ActivityLogin does after a login (Config and the
+	 * saved login), so that the app starts on the home screen. Returns the account's e-mail.
+	 */
+	protected String signUp() throws Exception {
+		String email = "user" + (++users) + "_" + System.nanoTime() + "@example.com";
+		assertEquals("0", Server.Register(email, "昵称" + users, "secret"));
+		logintest user = (logintest) xmlhelp.parseXml(Server.login(email, "secret", "0"), logintest.class).get(0);
+		Config.userid = user.getId();
+		Config.name = user.getUserName();
+		Config.createTime = user.getCreateTime();
+		Config.usercount = email;
+		Config.password = "secret";
+		new Login1(RuntimeEnvironment.getApplication()).saveLogin("0", email, "secret");
+		return email;
+	}
+
+	/** Creates the activity and brings it to the front. */
+	protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	protected static <T extends Activity> T start(Class<T> screen) {
+		return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+	}
+
+	/** The screen that from started last: checks its class and brings it up. */
+	protected static <T extends Activity> T next(Activity from, Class<T> screen) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("no screen was started", intent);
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return start(screen, intent);
+	}
+
+	/** Taps the view. */
+	protected static void click(Activity screen, int id) {
+		screen.findViewById(id).performClick();
+		idle();
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper until the condition holds (10 s at most). */
+	protected static void until(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				fail("timed out");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+}
