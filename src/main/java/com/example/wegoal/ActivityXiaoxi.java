@@ -57,6 +57,7 @@ public class ActivityXiaoxi extends Activity implements LoadListView.ILoadListen
 				adapter = new pictureAdapter(Config.message_list,
 						ActivityXiaoxi.this);
 				listview.setAdapter(adapter);
+				listview.setInterface(ActivityXiaoxi.this);
 				break;
 			default:
 				break;

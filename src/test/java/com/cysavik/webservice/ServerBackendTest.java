@@ -234,7 +234,7 @@ public class ServerBackendTest {
 		assertEquals("很好用", rows(Server.GetFeedback(u, 1), Feedback.class).get(0).getContent());
 		List<Message_list> m = rows(Server.GetMessage_list2(u, 1), Message_list.class);
 		assertEquals("1", m.get(0).getType2());
-		assertTrue(rows(Server.GetMessage_list2(u, 2), Message_list.class).isEmpty());
+		assertEquals(2, rows(Server.GetMessage_list2(u, 2), Message_list.class).size());
 		String hid = rows(Server.GetHelp_list("0"), Help_list.class).get(0).getId();
 		Task_one h = rows(Server.GetHelp_one(hid), Task_one.class).get(0);
 		assertEquals("image/png", new URL(backend.pictures() + h.getPic()).openConnection().getContentType());
