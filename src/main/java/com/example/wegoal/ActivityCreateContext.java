@@ -95,8 +95,9 @@ public class ActivityCreateContext extends Activity {
         }
 		
 		//判断是那页面过来的
-		if(where.equals("ActivitySjxAction_Context_1")){
+		if(where.equals("ActivitySjxAction_Context")){
 			et_name = b.getString("et_name");
+			contextname.setText(et_name);
 		}
 		
 		//状态

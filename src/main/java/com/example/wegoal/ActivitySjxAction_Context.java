@@ -74,7 +74,7 @@ public class ActivitySjxAction_Context extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sjx_action_context);
 		Intent intent = getIntent();
-		intent.getExtras();
+		name = intent.getExtras().getString("et_name");
 		view();
 	}
 
@@ -139,9 +139,10 @@ public class ActivitySjxAction_Context extends Activity {
 
 				Bundle b = new Bundle();
 
-				// fid and type go out empty, and "where" names this screen for
-				// ActivityCreateContext.
-				b.putString("fid", "");
+				// Fid and type go out empty, the inbox text goes as et_name, and "where" names
+				// this screen for ActivityCreateContext.
+				b.putString("Fid", "");
+				b.putString("et_name", name);
 				b.putString("type", "");
 				b.putString("where", "ActivitySjxAction_Context");
 				intent.putExtras(b);
