@@ -150,6 +150,7 @@ public class ActivityChallenge_info extends Activity{
 				// listinfo.
 				b.putString("actionid", listinfo.get(position-lvinfo.getHeaderViewsCount()).getActionId());
 				b.putString("userid", listinfo.get(position-lvinfo.getHeaderViewsCount()).getUserId());
+				b.putString("projectname", Config.challenge_now.get(0).getName());
 				intent.putExtras(b);
 				startActivityForResult(intent, 0);
 			}

@@ -49,8 +49,8 @@ public class ActivityChallenge_xs extends Activity {
 	RelativeLayout biaotubz,litubz,biaozibz,lizibz,lizi2bz;
 	RelativeLayout chongfu;
 	String sactionname;	
-	TextView wancheng,bt;
-	ImageView fanhui;
+	TextView bt;
+	ImageView fanhui,wancheng;
 	ImageView qibiaob,qibiaoh;
 	TextView tv_cjsj,tv_xgsj;
 	String xs_cjsj,xs_xgsj;
@@ -139,7 +139,7 @@ public class ActivityChallenge_xs extends Activity {
 		main=(RelativeLayout)findViewById(R.id.main);
 		main2=(LinearLayout)findViewById(R.id.main2);
 		fanhui=(ImageView)findViewById(R.id.createaction_fanhui);
-		wancheng=(TextView)findViewById(R.id.createaction_wancheng);
+		wancheng=(ImageView)findViewById(R.id.createaction_wancheng);
 		actionname2=(EditText)findViewById(R.id.actionxs_actionname);
 		actionname=(EditText)findViewById(R.id.createaction_actionname);	
 		xiangmu=(RelativeLayout)findViewById(R.id.createaction_xiangmu);

@@ -59,6 +59,7 @@ public class ActivityMain extends Activity {
 		open(R.id.pm, ActivityContext.class);
 		open(R.id.menu_0, ActivityAccount.class);
 		open(R.id.menu_1, ActivityPerspective.class);
+		open(R.id.menu_2, ActivityChallenge.class);
 		open(R.id.menu_5, ActivityJiezhi.class);
 		open(R.id.menu_3, ActivityYonghuZhinan.class);
 		open(R.id.menu_4, SettingActivity.class);

@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.cysavik.util.Config;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class Welcome extends Activity {
 	String name, passw, nicheng, userid,reg_source;
@@ -17,6 +19,7 @@ public class Welcome extends Activity {
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.strat);
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		SharedPreferences sp = getSharedPreferences("login", Context.MODE_PRIVATE);
 		name = sp.getString("username", "");
 		passw = sp.getString("password", "");
