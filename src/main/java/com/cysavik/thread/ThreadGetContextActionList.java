@@ -63,10 +63,10 @@ public class ThreadGetContextActionList extends Thread{
 			if(ReadInternet.isNetworkConnected(context)){
 				result=Server.GetAction_alllist(Config.userid,contextid);
 				System.out.println("pppp------>"+result);
-					ReadInternet.SaveResult(context, "GetAction_alllist", contextid);
+					ReadInternet.SaveResult(context, "GetAction_alllist", contextid, result);
 					
 			}else{
-				result = ReadInternet.ReadResult(context, "GetProject", contextid);
+				result = ReadInternet.ReadResult(context, "GetAction_alllist", contextid);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

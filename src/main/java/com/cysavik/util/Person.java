@@ -4,12 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One contact of the phone's address book: its contact id, name, e-mail and phone numbers.
+ * One contact of the phone's address book: its contact id, name, e-mail ("" when it has none)
+ * and phone numbers.
  */
 public class Person {
 	private String ID;
 	private String Name;
-	private String Email;
+	private String Email = "";
 	private List<String> Phone = new ArrayList<String>();
 
 	public String getID() {

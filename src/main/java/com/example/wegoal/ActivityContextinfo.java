@@ -500,6 +500,18 @@ public class ActivityContextinfo extends Activity {
 					}
 				});
 		
+		//情境行动
+		bianji.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(ActivityContextinfo.this, ActivityContextActionList.class);
+				intent.putExtra("name", contextname);
+				intent.putExtra("id", contextid);
+				startActivity(intent);
+			}
+		});
+		
 		name.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -510,8 +522,8 @@ public class ActivityContextinfo extends Activity {
 					Bundle bundle = new Bundle();
 					bundle.putString("contextname", contextname);
 					bundle.putString("contextid", contextid);
-					bundle.putString("biaotiid", biaotiid);
-					bundle.putString("biaotiname", biaotiname);
+					bundle.putString("biaoti_id", biaotiid);
+					bundle.putString("biaoti_name", biaotiname);
 					bundle.putString("where","ActivityContextinfo");
 					bundle.putString("type",type);
 					intent.putExtras(bundle);
@@ -783,7 +795,7 @@ public class ActivityContextinfo extends Activity {
 						String guanlian = strInfos.get(i).getIfFriend();
 						
 						Picture picture = new Picture("1",haoma,name,"","","","","",guanlian,
-								  images[(Config.contextf.get(i).getIcon()+4)%4],images2[0],images3[1]);
+								  images[(strInfos.get(i).getIcon()+4)%4],images2[0],images3[1]);
 								  pictures.add(picture);
 							
 				  }else if(contextactionlist.get(i).getType1().equals("2")){
