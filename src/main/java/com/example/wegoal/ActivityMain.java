@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.cysavik.help.xmlhelp;
 import com.cysavik.setting.SettingActivity;
+import com.cysavik.thread.ThreadGetContext_all;
 import com.cysavik.thread.ThreadGetMaybeAction_num;
 import com.cysavik.thread.ThreadGetPerspective_mainlist;
 import com.cysavik.util.CheckService;
@@ -89,7 +90,8 @@ public class ActivityMain extends Activity {
 
 	/**
 	 * Shows the cached dashboard at once, then asks the server for it again, with the count of
-	 * someday/maybe items that the projects screen shows.
+	 * someday/maybe items that the projects screen shows and the context names that action rows
+	 * show.
 	 */
 	@Override
 	protected void onResume() {
@@ -106,6 +108,10 @@ public class ActivityMain extends Activity {
 			if (Config.threadGetmaybeaction_num == null) {
 				Config.threadGetmaybeaction_num = new ThreadGetMaybeAction_num();
 				Config.threadGetmaybeaction_num.showProcess(this);
+			}
+			if (Config.threadgetcontext_all == null) {
+				Config.threadgetcontext_all = new ThreadGetContext_all();
+				Config.threadgetcontext_all.showProcess(this, mhandler);
 			}
 		}
 	}

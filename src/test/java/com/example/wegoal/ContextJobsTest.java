@@ -57,6 +57,8 @@ public class ContextJobsTest extends JobTest {
 		Welcome splash = start(Welcome.class);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 		ActivityMain main = next(splash, ActivityMain.class);
+		// the home loads the context names that action rows show
+		until(() -> "在家".equals(Config.context_id_name.get(contextId(0))));
 		click(main, R.id.pm);
 		ActivityContext screen = next(main, ActivityContext.class);
 		ListView list = (ListView) screen.findViewById(R.id.context_list);
