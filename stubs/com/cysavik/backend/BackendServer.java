@@ -3,7 +3,8 @@
 // keeps what the app sends in memory and replies the way the calling threads read the reply.
 // Data only the service provides (templates, challenges, help, tasks, notices) comes from data.txt.
 // Start: mvn -q compile exec:java -Dexec.mainClass=com.cysavik.backend.BackendServer [-Dexec.args=PORT]
-// then run the app with -Dwegoal.backend=<url()> -Dwegoal.pictures=<pictures()>.
+// then run the app with -Dwegoal.backend=<url()> -Dwegoal.pictures=<pictures()> -Dwegoal.weixin=<weixin()>
+// (WeixinServer, the WeChat sign-in stand-in, answers on the same port).
 package com.cysavik.backend;
 
 import java.awt.Color;
@@ -89,6 +90,7 @@ public class BackendServer {
 			throw new RuntimeException(e);
 		}
 		b.http.createContext("/", b::handle);
+		b.http.createContext("/sns/", new WeixinServer()::handle);
 		b.http.start();
 		return b;
 	}
@@ -101,6 +103,11 @@ public class BackendServer {
 		return "http://127.0.0.1:" + http.getAddress().getPort() + "/wg/attach/picture/";
 	}
 
+	/** The base address of the WeChat sign-in stand-in (WeixinServer). */
+	public String weixin() {
+		return "http://127.0.0.1:" + http.getAddress().getPort();
+	}
+
 	public void stop() {
 		http.stop(0);
 	}
@@ -109,6 +116,7 @@ public class BackendServer {
 		BackendServer b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
 		System.out.println("wegoal.backend=" + b.url());
 		System.out.println("wegoal.pictures=" + b.pictures());
+		System.out.println("wegoal.weixin=" + b.weixin());
 	}
 
 	// data.txt: "[table] f1|f2|..." then one row per line; the rows are kept as user "0"'s records.

@@ -88,7 +88,7 @@ public class ThreadGetWeixin extends Thread {
 	 * Relies on the token and openid that GetOpenid just stored in Config.
 	 */
 	private String GetUserInfo(){
-		String url10="https://api.weixin.qq.com/sns/userinfo?access_token="
+		String url10=System.getProperty("wegoal.weixin", "https://api.weixin.qq.com")+"/sns/userinfo?access_token="
 				+Config.wx_access_token+"&openid="+Config.wx_openid;
 		HttpClient client = new DefaultHttpClient();
 		StringBuilder builder = new StringBuilder();

@@ -38,10 +38,9 @@ public class ActivityUpdateUserinfo extends Activity {
 	TextView tv_zhanghao, tv_nicheng, tv_realname, tv_sex, tv_birthday;
 	int sex;
 	/**
-	 * This initializer runs when the activity is constructed, so Config.User_Info needs at least
-	 * one entry by then.
+	 * Set from Config.User_Info in view(), once the user info has loaded.
 	 */
-	String birthday = Config.User_Info.get(0).getBirthday();
+	String birthday;
 	/**
 	 * Stores the name edited in ActivityUpdateRealName. This local realname is the value submitted
 	 * on save.

@@ -56,9 +56,10 @@ public class Welcome extends Activity {
 		this.finish();
 	}
 	/**
-	 * Copies the saved nickname and id into Config before the main screen opens.
+	 * Copies the saved account, nickname and id into Config before the main screen opens.
 	 */
 	public void starCheck() {
+		Config.usercount=name;
 		Config.name=nicheng;
 		Config.userid=userid;
 		Intent intent = new Intent(this, ActivityMain.class);

@@ -56,7 +56,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	}
 	public void getWx(String code){
 		// The one-time code from the login response is exchanged here for an access token.
-		String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + ActivityLogin.weixin_App_ID + "&secret=" + ActivityLogin.weixin_App_Secret + "&code=" + code + "&grant_type=authorization_code";
+		String url = System.getProperty("wegoal.weixin", "https://api.weixin.qq.com") + "/sns/oauth2/access_token?appid=" + ActivityLogin.weixin_App_ID + "&secret=" + ActivityLogin.weixin_App_Secret + "&code=" + code + "&grant_type=authorization_code";
 		ThreadGetWeixin threadGetWx = new ThreadGetWeixin();
 		threadGetWx.showProcess(url, mHandler);
 	}
