@@ -69,7 +69,7 @@ public class ContextJobsTest extends JobTest {
 		ActivitySortlist_Context sort = next(screen, ActivitySortlist_Context.class);
 		drag(sort.getListView(), 0, 1);
 		click(sort, R.id.wancheng);
-		until(sort::isFinishing);
+		until(() -> sort.isFinishing() && Config.threadgetcontextf == null);
 		resume(screen);
 		until(() -> text(list, 0, R.id.listtxt).equals("办公室"));
 		assertEquals("在家", text(list, 1, R.id.listtxt));
