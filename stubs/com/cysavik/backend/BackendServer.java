@@ -457,7 +457,8 @@ public class BackendServer {
 			set(r, "Name", p.get("Name"));
 			return "0";
 		case "get_childrenF_list": {
-			Set<String> moved = tree("folders", u, "FId", p.get("FolderId"));
+			// FolderId "0": a project is moved, and every folder is a target
+			Set<String> moved = z(p.get("FolderId")).equals("0") ? new HashSet<String>() : tree("folders", u, "FId", p.get("FolderId"));
 			return xml(folders(rows("folders", u, x -> !moved.contains(x.get("Id")))), FOLDER);
 		}
 		case "UpdateFolder_location":

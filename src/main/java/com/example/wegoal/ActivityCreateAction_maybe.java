@@ -187,16 +187,16 @@ public class ActivityCreateAction_maybe extends Activity{
 				// Every field is read from the first entry of Config.action_one. The labels are
 				// filled before XiangmuView and QingjingView run because those helpers decide
 				// visibility from whether the label text is empty.
-				xs_xiangmu=Config.action_one.get(0).getProject();
-				string_xiangmu=Config.action_one.get(0).getProjectId();
+				projectname=xs_xiangmu=Config.action_one.get(0).getProject();
+				projectid=string_xiangmu=Config.action_one.get(0).getProjectId();
 				position_xiangmu=10000;
 				tv_xiangmu.setText(xs_xiangmu);
 				System.out.println("236++++>"+xs_xiangmu);
 				xs_qingjing=Config.action_one.get(0).getContext();
-				 string_qingjing=Config.action_one.get(0).getContextId();
+				 qingjingh=string_qingjing=Config.action_one.get(0).getContextId();
 				position_qingjing=10000;
 				xs_weituo=Config.action_one.get(0).getEntrust();
-				 string_weituo=Config.action_one.get(0).getEntrustId();
+				 weituoh=string_weituo=Config.action_one.get(0).getEntrustId();
 				 position_weituo=10000;
 				XiangmuView();
 				tv_qingjing.setText(xs_qingjing);
@@ -243,7 +243,7 @@ public class ActivityCreateAction_maybe extends Activity{
 					qibiaoh.setVisibility(View.VISIBLE);
 				}
 				//fid
-				fid=Config.action_one.get(0).getFid();
+				actionFid=fid=Config.action_one.get(0).getFid();
 				//type类型
 				type=Config.action_one.get(0).getType();
 				System.out.println("700+++>"+type);

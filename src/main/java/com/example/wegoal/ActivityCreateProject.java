@@ -188,7 +188,7 @@ public class ActivityCreateProject extends Activity {
 				projectname.setText(et_name);
 				tv_zhuangtai.setText(zhuangtaiData[0]);
 				zhuangtaih = "2";
-				huiguh = "w";
+				huiguh = "1";
 				tv_shunxu.setText(shunxuData[1]);
 				shunxuh = "1";
 				// The folder row is shown only for this source. For every other source folderid
@@ -932,7 +932,7 @@ public class ActivityCreateProject extends Activity {
 											type, shunxuh, class0, zhuangtaih,
 											folderid, projectname.getText()
 													.toString(), sjc_jiezhi,
-											sjc_kaishi, "1", ifautoh);
+											sjc_kaishi, huiguh, ifautoh);
 									System.out.println("ifautoh" + ifautoh);
 								}
 							}

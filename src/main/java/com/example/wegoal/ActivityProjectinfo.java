@@ -334,7 +334,7 @@ public class ActivityProjectinfo extends Activity {
 							Intent intent=new Intent(ActivityProjectinfo.this,ActivitySortlist_Folder.class);
 							startActivity(intent);
 							
-						}else if(position==1){
+						}else if(position==2){
 							popupWindow.dismiss();
 							Intent intent = new Intent(ActivityProjectinfo.this,ActivityCreateProject.class);
 							Bundle bundle=new Bundle();
@@ -345,11 +345,11 @@ public class ActivityProjectinfo extends Activity {
 							startActivityForResult(intent, 0);
 							finish();
 							
-						}else if (position==2) {
+						}else if (position==1) {
 							Config.sort_project_sort_id.clear();
 							Config.sort_project_id_name.clear();
-							for (int i = 0; i < info0.size(); i++) {
-								String[] x = info0.get(i).split(",");
+							for (int i = 0; i < info0_pro.size(); i++) {
+								String[] x = info0_pro.get(i).split(",");
 								
 								Config.sort_project_sort_id.put(i,x[0]);
 								Config.sort_project_id_name.put(x[0],x[1]);
@@ -431,10 +431,9 @@ public class ActivityProjectinfo extends Activity {
 						} else if (position == 2) {
 							Config.sort_project_sort_id.clear();
 							Config.sort_project_id_name.clear();
-							// Every row in info0 is added here, including folder rows, keyed by
-							// its position in info0.
-							for (int i = 0; i < info0.size(); i++) {
-								String[] x = info0.get(i).split(",");
+							// Every project row, keyed by its position in info0_pro.
+							for (int i = 0; i < info0_pro.size(); i++) {
+								String[] x = info0_pro.get(i).split(",");
 								Config.sort_project_sort_id.put(i,x[0]);
 								Config.sort_project_id_name.put(x[0],x[1]);
 							}

@@ -124,30 +124,30 @@ public class ActivityProjectsx1 extends Activity {
 						position_shunxu=1;
 					}
 					System.out.println();
-					// The review letter is matched to the list position so the dialog opens with
-					// it checked; an unknown letter leaves the position unchanged.
+					// The review code is matched to the list position so the dialog opens with
+					// it checked; an unknown code leaves the position unchanged.
 					int_huigu = Config.project_one.get(0).getReviewRate();
-					if(int_huigu.equals("w"))
+					if(int_huigu.equals("1"))
 					{
 						xs_huigu=huiguData[0];
 						position_huigu=0;
 					}
-					else if(int_huigu.equals("m"))
+					else if(int_huigu.equals("2"))
 					{
 						xs_huigu=huiguData[1];
 						position_huigu=1;
 					}
-					else if(int_huigu.equals("q"))
+					else if(int_huigu.equals("3"))
 					{
 						xs_huigu=huiguData[2];
 						position_huigu=2;
 					}
-					else if(int_huigu.equals("h"))
+					else if(int_huigu.equals("4"))
 					{
 						xs_huigu=huiguData[3];
 						position_huigu=3;
 					}
-					else if(int_huigu.equals("y"))
+					else if(int_huigu.equals("5"))
 					{
 						xs_huigu=huiguData[4];
 						position_huigu=4;
@@ -198,14 +198,14 @@ public class ActivityProjectsx1 extends Activity {
 					{
 						tv_kaishi.setText("无");
 					}
-					if(int_leixing==0)
+					if(int_leixing==1)
 					{
 						tv_shunxu.setText(ChangeSeqType(Config.project_one.get(0).getSeqType()));
 						int_shunxu = Integer.parseInt(Config.project_one.get(0).getSeqType());
 						tv_zhuangtai.setText(ChangeStatus(Config.project_one.get(0).getStatus()));
 						int_zhuangtai=Integer.parseInt(Config.project_one.get(0).getStatus());
 					}	
-					else if(int_leixing==2)
+					else if(int_leixing==3)
 					{
 						System.out.println("123456!!!"+Config.project_one.get(0).getPpp());
 						tv_shunxu.setText(ChangeSeqType(Config.project_one.get(0).getSeqType()));
@@ -223,6 +223,7 @@ public class ActivityProjectsx1 extends Activity {
 					System.out.println("shuchu++++++++++++"+Config.project_one.get(0).getSeqType());
 					System.out.println("shuchuZ++++++++++++"+Config.project_one.get(0).getStatus());
 					
+					ifautoh = Config.project_one.get(0).getIfAuto();
 					// setChecked fires the checkbox listener when the state changes, so this also
 					// rewrites ifautoh: checked stores "0", unchecked "1".
 					if(ifautoh.equals("1"))
@@ -375,7 +376,7 @@ public class ActivityProjectsx1 extends Activity {
 						Config.threadupdateproject_one = new ThreadUpdateProject_one();
 						System.out.println("2b~2b~2b~2b~2b~2b~");
 						// Sends numeric codes, not labels: type 1 or 3, sequence 0 or 1, priority
-						// 2 to 4, status 2 or 3, review w/m/q/h/y, and both times as epoch
+						// 2 to 4, status 2 or 3, review 1 to 5, and both times as epoch
 						// seconds.
 						Config.threadupdateproject_one.showProcess(ActivityProjectsx1.this,
 								mhandler2, Config.userid,
@@ -560,26 +561,26 @@ public class ActivityProjectsx1 extends Activity {
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 						tv_huigu.setText(huiguData[position]);
 						position_huigu=position;
-						// Review codes are single letters in list order, matching ChangeHuigu.
+						// Review codes are 1 to 5 in list order, matching ChangeHuigu.
 						if(position==0)
 						{
-							int_huigu="w";
+							int_huigu="1";
 						}
 						else if(position==1)
 						{
-							int_huigu="m";
+							int_huigu="2";
 						}
 						else if(position==2)
 						{
-							int_huigu="q";
+							int_huigu="3";
 						}
 						else if(position==3)
 						{
-							int_huigu="h";
+							int_huigu="4";
 						}
 						else if(position==4)
 						{
-							int_huigu="y";
+							int_huigu="5";
 						}
 						dialog.dismiss();
 					}});
@@ -949,19 +950,19 @@ public class ActivityProjectsx1 extends Activity {
 	}
 	
 	/**
-	 * Review letters w, m, q, h and y map to labels; anything else gives 无.
+	 * Review codes 1 to 5 map to labels; anything else gives 无.
 	 */
 	public String ChangeHuigu(String Huigu)
 	{
-		if(Huigu.equals("w"))
+		if(Huigu.equals("1"))
 			return "每周";
-		else if(Huigu.equals("m"))
+		else if(Huigu.equals("2"))
 			return "每月";
-		else if(Huigu.equals("q"))
+		else if(Huigu.equals("3"))
 			return "每季度";
-		else if(Huigu.equals("h"))
+		else if(Huigu.equals("4"))
 			return "每半年";
-		else if(Huigu.equals("y"))
+		else if(Huigu.equals("5"))
 			return "每年";
 		else
 			return "无";
