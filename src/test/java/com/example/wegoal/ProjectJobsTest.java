@@ -76,12 +76,15 @@ public class ProjectJobsTest extends JobTest {
 	}
 
 	@Test
-	public void anEmptyFolderNameIsRefused() throws Exception {
+	public void anEmptyOrBlankFolderNameIsRefused() throws Exception {
 		signUp();
 		ActivityCreateFolder create = start(ActivityCreateFolder.class, extras(ActivityCreateFolder.class,
 				"where", "ActivityProject", "folderid", "", "foldername", ""));
 		click(create, R.id.createfloder_wancheng);
 		assertEquals("请输入文件夹名称！", ShadowToast.getTextOfLatestToast());
+		type(create, R.id.createfloder_flodername, "  ");
+		click(create, R.id.createfloder_wancheng);
+		until(() -> "创建失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(Server.GetFolder(Config.userid, "0").endsWith("<root></root>"));
 	}
 
@@ -159,7 +162,7 @@ public class ProjectJobsTest extends JobTest {
 	}
 
 	@Test
-	public void aProjectNeedsANameAndADueDateNotBeforeItsStart() throws Exception {
+	public void aProjectNeedsANameAGoalADueDateAndNoDueDateBeforeItsStart() throws Exception {
 		signUp();
 		ActivityCreateProject create = start(ActivityCreateProject.class, extras(ActivityCreateProject.class,
 				"where", "ActivityProject", "folderid", "", "foldername", ""));
@@ -167,6 +170,9 @@ public class ProjectJobsTest extends JobTest {
 		click(create, R.id.createproject_wancheng);
 		assertEquals("请输入项目名称！", ShadowToast.getTextOfLatestToast());
 		type(create, R.id.createproject_projectname, "旅行");
+		choose(create, R.id.createproject_leixing, 1);
+		click(create, R.id.createproject_wancheng); // a goal needs a due date
+		assertEquals("请设置截至时间！", ShadowToast.getTextOfLatestToast());
 		date(create, R.id.createproject_kaishi, 3);
 		date(create, R.id.createproject_jiezhi, 1);
 		click(create, R.id.createproject_wancheng);
