@@ -34,7 +34,6 @@ import com.cysavik.setting.Err;
 import com.cysavik.thread.ThreadCreateAction_maybe2;
 import com.cysavik.thread.ThreadDeleteAction;
 import com.cysavik.thread.ThreadDeleteProject;
-import com.cysavik.thread.ThreadGetAction;
 import com.cysavik.thread.ThreadGetProject_Review;
 import com.cysavik.thread.ThreadUpdateAction;
 import com.cysavik.thread.ThreadUpdateAction_file;
@@ -707,6 +706,7 @@ public class ActivityProject_Review extends Activity {
 									b.putString("projectid", projectid);
 									b.putString("actionid", itemId2);
 									b.putString("projectname", projectname);
+									b.putString("where", "ActivityProject_Review");
 									b.putString("flag", itemFlag);
 									intent.putExtras(b);
 									startActivityForResult(intent, 0);
@@ -1298,12 +1298,12 @@ public class ActivityProject_Review extends Activity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				// Unlike the other handlers, this one has no null-slot check. A new
-				// ThreadGetAction replaces whatever Config.threadGetaction holds, and its result
-				// goes to handler.
-				Config.threadGetaction = new ThreadGetAction();
-				Config.threadGetaction.showProcess(ActivityProject_Review.this,
-						handler, projectid,actionid);
+				// Unlike the other handlers, this one has no null-slot check. A new load
+				// replaces whatever Config.threadGetproject_review holds, and its result goes to
+				// handler.
+				Config.threadGetproject_review = new ThreadGetProject_Review();
+				Config.threadGetproject_review.showProcess(ActivityProject_Review.this,
+						handler, xmid, wczt);
 				break;			
 			}
 		}
