@@ -6,15 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.app.Dialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
@@ -71,6 +73,7 @@ public class ReviewJobsTest extends JobTest {
 	public void weeklyReviewFromTheStart() throws Exception {
 		signUp();
 		project("搬家", "找房子");
+		Server.Collect(Config.userid, "0", "0", "买牛奶");
 		Welcome welcome = start(Welcome.class);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 		ActivityMain main = next(welcome, ActivityMain.class);
@@ -78,7 +81,7 @@ public class ReviewJobsTest extends JobTest {
 		click(main, R.id.hg);
 		final ActivityAction_Reviewsx sx = next(main, ActivityAction_Reviewsx.class);
 		until(() -> rows(sx, R.id.list_review) == 9);
-		assertEquals("0", text(sx, R.id.num_a));
+		assertEquals("1", text(sx, R.id.num_day)); // in the inbox
 		// ticks 清空收集箱 of the daily review
 		ListView list = (ListView) sx.findViewById(R.id.list_review);
 		row(list, 1).findViewById(R.id.re_left).performClick();
@@ -102,10 +105,10 @@ public class ReviewJobsTest extends JobTest {
 	}
 
 	/** Long-presses the list row at the adapter position and returns the menu dialog's window. */
-	static android.view.Window menu(ListView list, int pos) {
+	static Window menu(ListView list, int pos) {
 		list.getOnItemLongClickListener().onItemLongClick(list, row(list, pos), pos, pos);
 		idle();
-		return org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getWindow();
+		return ShadowAlertDialog.getLatestAlertDialog().getWindow();
 	}
 
 	/** Taps the positive button of the CustomDialog on top. */
@@ -187,7 +190,6 @@ public class ReviewJobsTest extends JobTest {
 		while (list.getLastVisiblePosition() < 10) {
 			list.scrollListBy(200); // to the end
 		}
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
 		until(() -> rows(cycle, R.id.my_list) == 11);
@@ -259,16 +261,11 @@ public class ReviewJobsTest extends JobTest {
 		until(() -> "设置失败".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	/** Taps the row, confirms, and returns the message of the dialog that follows. */
-	static String confirmed(Activity screen, int row, final String message) {
+	/** Taps the row, confirms, and waits for the dialog with the message. */
+	static void confirmed(Activity screen, int row, final String message) {
 		click(screen, row);
 		confirm();
-		until(() -> message.equals(text(ShadowDialog.getLatestDialog(), R.id.message)));
-		return message;
-	}
-
-	static String text(Dialog d, int id) {
-		return ((TextView) d.findViewById(id)).getText().toString();
+		until(() -> message.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString()));
 	}
 
 	@Test
