@@ -657,7 +657,8 @@ public class BackendServer {
 			String type = p.get("type");
 			return xml(views(rows("actions", u, x -> {
 				long due = n(x.get("DueTime"));
-				return x.get("File").equals("0") && due > 0 && (type.equals("1") ? due < t && x.get("Status").equals("0")
+				// the deadline lists show open and completed actions, not dropped ones (Status 4)
+				return x.get("File").equals("0") && due > 0 && !x.get("Status").equals("4") && (type.equals("1") ? due < t && x.get("Status").equals("0")
 						: type.equals("2") ? due >= d0 && due < d1 : due >= d1);
 			})), PACTION);
 		}

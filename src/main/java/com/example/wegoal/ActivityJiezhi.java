@@ -112,11 +112,6 @@ public class ActivityJiezhi extends Activity implements OnClickListener {
 
 	int[] images3 = new int[] { R.drawable.project_icon13_hs, 0 };
 
-	/**
-	 * Maps row position to checked state and is rebuilt by every pictureAdapter constructor.
-	 */
-	public Map<Integer, Boolean> isSelected = new HashMap<Integer, Boolean>();
-
 	public String lxrname;
 	public String qjname;
 
@@ -1250,6 +1245,10 @@ public class ActivityJiezhi extends Activity implements OnClickListener {
 
 		private List<Picture> pictures;
 		private List<Perspective_action> gml = new ArrayList<Perspective_action>();
+		/**
+		 * Maps this list's row position to checked state; each of the seven lists has its own.
+		 */
+		public Map<Integer, Boolean> isSelected = new HashMap<Integer, Boolean>();
 
 		public pictureAdapter(List<Perspective_action> strInfos, int[] images1,
 				int[] images2, int[] images3, Context context) {
@@ -1316,8 +1315,7 @@ public class ActivityJiezhi extends Activity implements OnClickListener {
 				}
 
 				// isSelected is keyed by row position: status "0" stores false and "9" stores
-				// true. The map belongs to the activity, so every adapter built in initView writes
-				// into the same positions.
+				// true.
 				if (strInfos.get(i).getStatus().equals("0")) {
 
 					isSelected.put(i, false);
