@@ -177,7 +177,7 @@ public class ReviewJobsTest extends JobTest {
 		until(() -> !text(tj, R.id.tv_weekRanking).isEmpty());
 		LocalDate today = LocalDate.now();
 		assertEquals("剩余" + (today.lengthOfYear() - today.getDayOfYear()) + "天", text(tj, R.id.tv_remainingdays));
-		assertEquals("1", text(tj, R.id.tv_weekRanking));
+		assertTrue(text(tj, R.id.tv_weekRanking).matches("\\d+")); // among every test user
 		click(tj, R.id.rhgtj);
 		final ActivityAction_Review_xsd d = next(tj, ActivityAction_Review_xsd.class);
 		until(() -> text(d, R.id.actionxs_tv_ljcs).equals("11"));
