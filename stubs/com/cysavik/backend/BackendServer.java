@@ -560,8 +560,11 @@ public class BackendServer {
 			if (p.get("Name").trim().isEmpty() || !z(p.get("ProjectId")).equals("0") && one("projects", u, p.get("ProjectId")) == null) {
 				return "1";
 			}
-			put(add("actions", u, ACT_DEF), p, "Type", "Fid", "FolderId", "ContextId", "ProjectId", "EntrustId", "FromAction", "Name", "Description",
+			r = put(add("actions", u, ACT_DEF), p, "Type", "Fid", "FolderId", "ContextId", "ProjectId", "EntrustId", "FromAction", "Name", "Description",
 					"StartTime", "DueTime", "Cycle", "Repeat_week", "Status", "Flag", "Repeat_Duetime", "Flag_Cal");
+			// a plain action is type 0 (the app sends ""); an action with children is a group, type 1
+			r.put("Type", z(r.get("Type")));
+			group(u, r.get("Fid"));
 			return "0";
 		case "GetAction_list": {
 			List<Map<String, String>> l = rows("actions", u, x -> x.get("File").equals("0") && (z(p.get("Fid")).equals("0")
@@ -620,6 +623,7 @@ public class BackendServer {
 				return "1";
 			}
 			set(r, "Fid", f.get("Id"), "ProjectId", f.get("ProjectId"));
+			group(u, f.get("Id"));
 			return "0";
 		}
 		case "UpdateAction_location2":
@@ -1041,6 +1045,14 @@ public class BackendServer {
 
 	static String s(Object o) {
 		return String.valueOf(o);
+	}
+
+	/** The action that gets a child becomes a group (type 1). */
+	void group(String u, String id) {
+		Map<String, String> f = one("actions", u, id);
+		if (f != null) {
+			f.put("Type", "1");
+		}
 	}
 
 	static String z(String s) {

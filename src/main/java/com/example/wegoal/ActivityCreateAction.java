@@ -347,14 +347,14 @@ public class ActivityCreateAction extends Activity {
 							biaoziwt.setVisibility(View.GONE);
 							// Delegating and choosing a context exclude each other here. A chosen
 							// delegate clears the context label, restores its empty-state layouts
-							// and empties qingjingh.
+							// and empties the context that is sent.
 							tv_qingjing.setText("");
 							lituqj.setVisibility(View.GONE);
 							liziqj.setVisibility(View.GONE);
 							lizi2qj.setVisibility(View.VISIBLE);
 							biaotuqj.setVisibility(View.VISIBLE);
 							biaoziqj.setVisibility(View.VISIBLE);
-							qingjingh = "";
+							contextid = contextname = "";
 						}
 						dialog.dismiss();
 					}
