@@ -19,6 +19,7 @@ import com.cysavik.util.Config;
 import com.cysavik.webservice.Server;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +47,7 @@ public class ActionJobsTest extends JobTest {
 
 	static <T extends Activity> T loaded(T screen) {
 		until(() -> Config.threadGetaction == null);
+		idle();
 		return screen;
 	}
 
@@ -53,7 +55,7 @@ public class ActionJobsTest extends JobTest {
 	static void tap(ListView list, String text, int id) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
-			if (row.findViewById(id) != null && text(row, id).equals(text)) {
+			if (id == 0 ? ((TextView) row).getText().toString().equals(text) : row.findViewById(id) != null && text(row, id).equals(text)) {
 				list.performItemClick(row, i, i);
 				idle();
 				return;
@@ -88,8 +90,12 @@ public class ActionJobsTest extends JobTest {
 	/** A project of the signed-in user; returns its id. */
 	static String project(String name) {
 		assertEquals("0", Server.CreateProject(Config.userid, "2", "0", "0", "0", "0", name, "", 0, 0, "", "0"));
-		return ((com.cysavik.util.Project) xmlhelp.parseXml(Server.GetProject(Config.userid, "0"), com.cysavik.util.Project.class)
-				.get(0)).getId();
+		for (Object o : xmlhelp.parseXml(Server.GetProject(Config.userid, "0"), com.cysavik.util.Project.class)) {
+			if (((com.cysavik.util.Project) o).getName().equals(name)) {
+				return ((com.cysavik.util.Project) o).getId();
+			}
+		}
+		throw new AssertionError(name);
 	}
 
 	/** An action in the project (under fid), due at the end of the day offset days from today (none if null); returns its id. */
@@ -135,6 +141,194 @@ public class ActionJobsTest extends JobTest {
 		int i = row(list, name);
 		list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(i, null, list), i, i);
 		return org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getWindow();
+	}
+
+	@Test
+	public void editAnActionFromTheListAndAGroupIsRefusedAFlag() throws Exception {
+		signUp();
+		String p = project("搬家");
+		action(p, "0", "写报告", null);
+		action(p, action(p, "0", "打包", null), "装箱", null);
+		org.robolectric.android.controller.ActivityController<ActivityProjectlist> c = Robolectric.buildActivity(ActivityProjectlist.class,
+				list(p, "搬家").getIntent()).setup();
+		ActivityProjectlist screen = loaded(c.get());
+		RTPullListView rows = (RTPullListView) screen.findViewById(R.id.ad_list);
+		longPress(rows, "写报告").findViewById(R.id.tv_item1).performClick();
+		ActivityActionsx1 edit = next(screen, ActivityActionsx1.class);
+		until(() -> Config.threadGetaction_one == null && Config.threadGetproject_one == null);
+		idle();
+		assertEquals("写报告", ((EditText) edit.findViewById(R.id.createaction_actionname)).getText().toString());
+		((EditText) edit.findViewById(R.id.createaction_actionname)).setText("写周报");
+		click(edit, R.id.createaction_qibiao);
+		click(edit, R.id.createaction_wancheng);
+		until(() -> edit.isFinishing());
+		c.pause().resume();
+		loaded(screen);
+		int i = row(rows, "写周报");
+		assertTrue(i > 0);
+		System.out.println("XX " + Server.GetAction(Config.userid, p, ""));
+
+		longPress(rows, "打包").findViewById(R.id.tv_item1).performClick();
+		ActivityActionsx1 group = next(screen, ActivityActionsx1.class);
+		until(() -> Config.threadGetaction_one == null && Config.threadGetproject_one == null);
+		click(group, R.id.createaction_qibiao);
+		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
+		assertEquals("分组行动无法设置旗标", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText());
+	}
+
+	@Test
+	public void groupActionsAndTheirSubActions() throws Exception {
+		signUp();
+		String p = project("搬家");
+		String g = action(p, "0", "打包", null);
+		action(p, g, "装箱", null);
+		action(p, g, "贴标签", null);
+		ActivityProjectlist screen = list(p, "搬家");
+		tap((RTPullListView) screen.findViewById(R.id.ad_list), "打包", R.id.listtxt);
+		ActivityProjectlistinfo group = loaded(next(screen, ActivityProjectlistinfo.class));
+		RTPullListView rows = (RTPullListView) group.findViewById(R.id.ad_list);
+		assertEquals(2 + rows.getHeaderViewsCount(), rows.getAdapter().getCount());
+
+		// a sub-action created through the menu
+		click(group, R.id.projectlist_bianji);
+		ListView menu = (ListView) group.popupWindow.getContentView().findViewById(R.id.poplist);
+		menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+		ActivityCreateAction create = next(group, ActivityCreateAction.class);
+		((EditText) create.findViewById(R.id.createaction_actionname)).setText("封箱");
+		click(create, R.id.createaction_wancheng);
+		until(() -> create.isFinishing());
+		group = loaded(next(create, ActivityProjectlistinfo.class));
+		rows = (RTPullListView) group.findViewById(R.id.ad_list);
+		assertTrue(row(rows, "封箱") > 0);
+
+		rows.getAdapter().getView(row(rows, "装箱"), null, rows).findViewById(R.id.listbox).performClick();
+		until(() -> "创建行动至少3分钟后才可完成行动".equals(ShadowToast.getTextOfLatestToast()));
+		loaded(group);
+		longPress(rows, "贴标签").findViewById(R.id.tv_item4).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+		final RTPullListView r = rows;
+		until(() -> Config.threadDeleteaction == null && Config.threadGetaction == null && row(r, "贴标签") < 0);
+
+		tap(rows, "封箱", R.id.listtxt);
+		ActivityProjectlistinfo_wz one = next(group, ActivityProjectlistinfo_wz.class);
+		until(() -> Config.threadGetaction_one == null);
+		idle();
+		click(one, R.id.qibiao);
+		until(() -> Config.threadUpdateaction_flag == null && Config.threadGetaction == null);
+		age();
+		click(one, R.id.actionbox1);
+		until(() -> Config.threadupdateaction == null && Config.threadGetaction == null);
+		System.out.println("XX " + Server.GetAction(Config.userid, p, g));
+		click(group, R.id.actionbox1);
+		until(() -> Config.threadupdategroup == null && Config.threadGetaction == null);
+		System.out.println("XX " + Server.GetAction(Config.userid, p, ""));
+		System.out.println("XX " + Server.GetAction(Config.userid, p, g));
+	}
+
+	@Test
+	public void restartAFinishedActionAndPageItsHistory() throws Exception {
+		signUp();
+		String p = project("健身");
+		java.text.SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		int due = (int) (f.parse(day(0) + " 23:59:00").getTime() / 1000), last = (int) (f.parse(day(11) + " 23:59:59").getTime() / 1000);
+		assertEquals("0", Server.CreateAction(Config.userid, "0", "0", "0", p, "0", "0", "", "跑步", "", 0, due, "d", "", "0", "0", last, "0"));
+		String id = actions(p, "0").get(0).getId();
+		for (int i = 0; i < 12; i++) {
+			assertEquals("0", Server.UpdateAction(Config.userid, id, "4"));
+		}
+		ActivityProjectlist screen = list(p, "健身");
+		tap((RTPullListView) screen.findViewById(R.id.ad_list), "跑步", R.id.listtxt);
+		ActivityActionxs done = next(screen, ActivityActionxs.class);
+		until(() -> Config.threadGetaction_one == null);
+		idle();
+		assertEquals("12", ((TextView) done.findViewById(R.id.actionxs_tv_ljcs)).getText());
+		assertEquals("12", ((TextView) done.findViewById(R.id.actionxs_tv_dqcs)).getText());
+		click(done, R.id.actionxs_lswcjl);
+		ActivityCreateAction_Cycle history = next(done, ActivityCreateAction_Cycle.class);
+		com.cysavik.util.view.LoadListView lv = (com.cysavik.util.view.LoadListView) history.findViewById(R.id.my_list);
+		until(() -> Config.threadGetaction_cycle2 == null && lv.getAdapter() != null);
+		assertEquals(10, lv.getAdapter().getCount() - lv.getFooterViewsCount());
+		assertEquals("丢弃", text(lv.getAdapter().getView(0, null, lv), R.id.listzt));
+		lv.onScroll(lv, 0, 11, 11);
+		lv.onScrollStateChanged(lv, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		until(() -> Config.threadGetaction_cycle2 == null && lv.getAdapter().getCount() - lv.getFooterViewsCount() == 12);
+
+		click(done, R.id.action_restar);
+		until(() -> "重启成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("0", actions(p, "0").get(0).getStatus());
+	}
+
+	@Test
+	public void moveAnActionUnderAnotherAndIntoAProject() throws Exception {
+		signUp();
+		String q = project("出差");
+		String p = project("旅行");
+		action(p, "0", "订酒店", null);
+		String trip = action(p, "0", "出行", null);
+		ActivityProjectlist screen = list(p, "旅行");
+		RTPullListView rows = (RTPullListView) screen.findViewById(R.id.ad_list);
+		longPress(rows, "订酒店").findViewById(R.id.tv_item2).performClick();
+		ActivityMoveaction move = next(screen, ActivityMoveaction.class);
+		until(() -> Config.threadGetProject_list_move == null && Config.threadGetAction_list_all == null);
+		idle();
+		tap((ListView) move.findViewById(R.id.ad_listn), "出行", 0);
+		until(() -> move.isFinishing());
+		assertEquals("订酒店", actions(p, trip).get(0).getName());
+
+		longPress(rows, "出行").findViewById(R.id.tv_item2).performClick();
+		ActivityMoveaction move2 = next(screen, ActivityMoveaction.class);
+		until(() -> Config.threadGetProject_list_move == null && Config.threadGetAction_list_all == null);
+		idle();
+		((android.widget.CheckBox) move2.findViewById(R.id.moveaction_switch)).setChecked(true);
+		tap((ListView) move2.findViewById(R.id.ad_listw), "出差", 0);
+		until(() -> move2.isFinishing());
+		assertEquals("出行", actions(q, "0").get(0).getName());
+	}
+
+	@Test
+	public void reorderActionsByDragging() throws Exception {
+		signUp();
+		String p = project("学习");
+		action(p, "0", "一", null);
+		action(p, "0", "二", null);
+		action(p, "0", "三", null);
+		org.robolectric.android.controller.ActivityController<ActivityProjectlist> c = Robolectric.buildActivity(ActivityProjectlist.class,
+				list(p, "学习").getIntent()).setup();
+		ActivityProjectlist screen = loaded(c.get());
+		click(screen, R.id.projectlist_bianji);
+		ListView menu = (ListView) screen.popupWindow.getContentView().findViewById(R.id.poplist);
+		menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
+		ActivitySortlist sort = next(screen, ActivitySortlist.class);
+		ListView lv = sort.getListView();
+		View first = lv.getChildAt(0), last = lv.getChildAt(2);
+		long t = android.os.SystemClock.uptimeMillis();
+		lv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, first.getTop() + 2, 0));
+		lv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 10, last.getBottom() - 2, 0));
+		assertEquals("一", text(lv.getAdapter().getView(2, null, lv), R.id.label));
+		click(sort, R.id.wancheng);
+		until(() -> sort.isFinishing());
+		c.pause().resume();
+		loaded(screen);
+		RTPullListView rows = (RTPullListView) screen.findViewById(R.id.ad_list);
+		assertEquals(rows.getHeaderViewsCount() + 2, row(rows, "一"));
+	}
+
+	@Test
+	public void postponeAnActionFromTheDueList() throws Exception {
+		signUp();
+		String p = project("工作");
+		action(p, "0", "交报表", 0);
+		ActivityJiezhi due = start(ActivityJiezhi.class);
+		until(() -> Config.threadGetAction_timelist == null && Config.threadGetAction_timelist_mounth == null && Config.list_jz1.size() == 1);
+		idle();
+		java.lang.reflect.Field f = ActivityJiezhi.class.getDeclaredField("list_tab02");
+		f.setAccessible(true);
+		ListView today = (ListView) f.get(due);
+		today.getOnItemLongClickListener().onItemLongClick(today, today.getAdapter().getView(0, null, today), 0, 0);
+		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.tv_item8).performClick();
+		until(() -> Config.threadupdateaction_delay == null && Config.threadGetAction_timelist == null);
+		assertEquals(day(1), new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(actions(p, "0").get(0).getDueTime()) * 1000)));
 	}
 
 	@Test
