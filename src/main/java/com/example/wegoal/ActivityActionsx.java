@@ -558,6 +558,15 @@ public class ActivityActionsx extends Activity {
 			switch (msg.what) {
 			case 1:
 				//设置好相应的项目       
+				// the pickers list the contexts and contacts loaded so far
+				for (int i = 0; i < Config.contextc.size(); i++) {
+					context_name[i] = Config.contextc.get(i).getContextName();
+					context_id[i] = Config.contextc.get(i).getId();
+				}
+				for (int i = 0; i < Config.contact.size(); i++) {
+					contact_name[i] = Config.contact.get(i).getContextName();
+					contact_id[i] = Config.contact.get(i).getId();
+				}
 					xs_qingjing = Config.action_one.get(0).getContext(); 
 					string_qingjing = Config.action_one.get(0).getContextId(); 
 					position_qingjing = 10000; 
@@ -739,6 +748,7 @@ public class ActivityActionsx extends Activity {
 					// The grouping attribute goes out under the key "type", not "typefz".
 					b.putString("type", typefz);
 					b.putString("wczt", "0");
+					b.putString("cycle", chongfuh);
 					intent.putExtras(b);
 					startActivityForResult(intent, 0);
 					System.out.println("++++B");

@@ -706,6 +706,15 @@ public class ActivityActionsx1 extends Activity{
         public void handleMessage(Message msg)   {
             switch(msg.what)  {
                 case 1:
+                    // the pickers list the contexts and contacts loaded so far
+                    for(int i = 0; i < Config.contextc.size(); i++){
+                        context_name[i] = Config.contextc.get(i).getContextName();
+                        context_id[i] = Config.contextc.get(i).getId();
+                    }
+                    for(int i = 0; i < Config.contact.size(); i++){
+                        contact_name[i] = Config.contact.get(i).getContextName();
+                        contact_id[i] = Config.contact.get(i).getId();
+                    }
                     //情景
                 	xs_qingjing = Config.action_one.get(0).getContext();
                 	// Positions are set before the text views are filled, so the single-choice

@@ -503,10 +503,19 @@ public class ActivityActionsx2 extends Activity {
         	
             case 1:
             	xs_qingjing = Config.action_one.get(0).getContext();
+            	// the pickers list the contexts and contacts loaded so far
+            	for (int i = 0; i < Config.contextc.size(); i++) {
+            		context_name[i] = Config.contextc.get(i).getContextName();
+            		context_id[i] = Config.contextc.get(i).getId();
+            	}
+            	for (int i = 0; i < Config.contact.size(); i++) {
+            		contact_name[i] = Config.contact.get(i).getContextName();
+            		contact_id[i] = Config.contact.get(i).getId();
+            	}
             	string_qingjing = Config.action_one.get(0).getContextId();
             	position_qingjing = 10000;
             	
-            	xs_weituo = Config.action_one.get(0).getEntrustId();
+            	xs_weituo = Config.action_one.get(0).getEntrust();
             	string_weituo = Config.action_one.get(0).getEntrustId();
             	position_weituo = 10000;
             	
@@ -674,6 +683,7 @@ public class ActivityActionsx2 extends Activity {
         			b.putString("biaoti", biaoti);
         			b.putString("flag", flag);
         			b.putString("wczt", "0");
+        			b.putString("cycle", chongfuh);
         			intent.putExtras(b);
         			startActivityForResult(intent, 0);
         			System.out.println("++++B");

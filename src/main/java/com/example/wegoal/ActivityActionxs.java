@@ -432,7 +432,7 @@ public class ActivityActionxs extends Activity {
 				}else {
 					action_restar.setVisibility(View.GONE);
 				}
-				xs_qingjing = Config.action_one.get(0).getContextId();
+				xs_qingjing = Config.action_one.get(0).getContext();
 				position_qingjing = 1;
 				xs_weituo = Config.action_one.get(0).getEntrust();
 				position_weituo = 1;

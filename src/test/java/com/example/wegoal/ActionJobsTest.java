@@ -332,6 +332,49 @@ public class ActionJobsTest extends JobTest {
 	}
 
 	@Test
+	public void editAGroupAndASubAction() throws Exception {
+		signUp();
+		String p = project("搬家");
+		String g = action(p, "0", "打包", null);
+		action(p, g, "装箱", null);
+		assertEquals("0", Server.ImportContact(Config.userid, "李四:13900000000:"));
+		ActivityProjectlist screen = list(p, "搬家");
+		tap((RTPullListView) screen.findViewById(R.id.ad_list), "打包", R.id.listtxt);
+		ActivityProjectlistinfo group = loaded(next(screen, ActivityProjectlistinfo.class));
+		click(group, R.id.name);
+		ActivityActionsx edit = next(group, ActivityActionsx.class);
+		until(() -> Config.threadGetaction_one == null);
+		idle();
+		((EditText) edit.findViewById(R.id.createaction_actionname)).setText("打包行李");
+		click(edit, R.id.createaction_wancheng);
+		until(() -> edit.isFinishing());
+		group = loaded(next(edit, ActivityProjectlistinfo.class));
+		assertEquals("打包行李", ((TextView) group.findViewById(R.id.name)).getText());
+		click(group, R.id.projectlist_bianji);
+
+		tap((RTPullListView) group.findViewById(R.id.ad_list), "装箱", R.id.listtxt);
+		ActivityProjectlistinfo_wz one = next(group, ActivityProjectlistinfo_wz.class);
+		until(() -> Config.threadGetaction_one == null);
+		idle();
+		click(one, R.id.name);
+		ActivityActionsx2 edit2 = next(one, ActivityActionsx2.class);
+		until(() -> Config.threadGetaction_one == null);
+		idle();
+		((EditText) edit2.findViewById(R.id.createaction_actionname)).setText("装箱子");
+		click(edit2, R.id.createaction_weituo);
+		ListView people = choices();
+		people.performItemClick(people.getAdapter().getView(0, null, people), 0, 0);
+		click(edit2, R.id.createaction_wancheng);
+		until(() -> edit2.isFinishing());
+		one = next(edit2, ActivityProjectlistinfo_wz.class);
+		until(() -> Config.threadGetaction_one == null);
+		idle();
+		assertEquals("装箱子", ((TextView) one.findViewById(R.id.name)).getText());
+		assertEquals("李四", ((TextView) one.findViewById(R.id.createaction_tv_weituo)).getText());
+		click(one, R.id.action_wz_cj);
+	}
+
+	@Test
 	public void workAProjectsActions() throws Exception {
 		signUp();
 		String p = project("装修");
