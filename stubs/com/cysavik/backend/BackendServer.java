@@ -777,7 +777,7 @@ public class BackendServer {
 			if (p.get("Name").trim().isEmpty()) {
 				return "1";
 			}
-			perspective(add("perspectives", u, "Mid", "0", "IfEdit", "0", "Display", "1"), p);
+			perspective(add("perspectives", u, "Mid", "0", "IfEdit", "0", "Display", "0"), p);
 			return "0";
 		case "UpdatePerspective":
 			r = one("perspectives", u, id);
@@ -789,7 +789,7 @@ public class BackendServer {
 		case "GetPerspective_list":
 		case "GetPerspective_Mainlist": {
 			List<Map<String, String>> l = new ArrayList<Map<String, String>>();
-			for (Map<String, String> x : rows("perspectives", u, x -> fn.equals("GetPerspective_list") || x.get("Display").equals("1"))) {
+			for (Map<String, String> x : rows("perspectives", u, x -> fn.equals("GetPerspective_list") || x.get("Display").equals("0"))) {
 				l.add(copy(x, "IfHave", "1", "Nums", s(select(u, x).stream().filter(a -> a.get("Status").equals("0")).count())));
 			}
 			return xml(l, PERSP);
@@ -797,7 +797,7 @@ public class BackendServer {
 		case "GetPerspective_list_mode": {
 			List<Map<String, String>> l = new ArrayList<Map<String, String>>();
 			for (Map<String, String> x : t("perspective")) {
-				l.add(copy(x, "Mid", x.get("Id"), "Display", "1", "IfHave", mine(u, x.get("Id")) == null ? "0" : "1",
+				l.add(copy(x, "Mid", x.get("Id"), "Display", "0", "IfHave", mine(u, x.get("Id")) == null ? "0" : "1",
 						"Nums", s(rows("perspectives", null, y -> y.get("Mid").equals(x.get("Id"))).size())));
 			}
 			return xml(l, PERSP);
@@ -1371,7 +1371,7 @@ public class BackendServer {
 	}
 
 	Map<String, String> loadPerspective(String u, Map<String, String> tpl) {
-		return add("perspectives", u, with(flat(tpl, (PFIELDS + " IfEdit").split(" ")), "Mid", tpl.get("Id"), "Display", "1"));
+		return add("perspectives", u, with(flat(tpl, (PFIELDS + " IfEdit").split(" ")), "Mid", tpl.get("Id"), "Display", "0"));
 	}
 
 	/** The actions a perspective selects, in its grouping and sort order; the beginner-task perspective (Mode 3) lists the tasks. */

@@ -208,9 +208,9 @@ public class PerspectiveJobsTest extends JobTest {
 		assertEquals(2, lv.getAdapter().getCount());
 		assertEquals("即将截止", text(row(lv, 1), R.id.perspective_item_name));
 
-		row(lv, 1).findViewById(R.id.perspective_item_checkbox).performClick(); // 隐藏
+		row(lv, 1).findViewById(R.id.perspective_item_checkbox).performClick(); // 显示 off
 		until(() -> !Server.GetPerspective_mainlist(Config.userid).contains("即将截止"));
-		until(() -> Config.threadgetperspective_list == null && my.isSelected.get(1));
+		until(() -> Config.threadgetperspective_list == null && !my.isSelected.get(1));
 
 		longTap(lv, 1);
 		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
