@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
@@ -37,8 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /** Account and session: open, register, log in (e-mail, QQ, WeChat), log out, password, profile, phone, privacy. */
 public class AccountJobsTest extends JobTest {
@@ -253,13 +250,6 @@ public class AccountJobsTest extends JobTest {
 		assertEquals(Config.usercount, text(bind.findViewById(R.id.tv_gyzh)));
 	}
 
-	/** Starts the app as the launcher does: with a saved login the splash opens the home screen. */
-	static Activity home() {
-		Welcome welcome = start(Welcome.class);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-		return next(welcome, ActivityMain.class);
-	}
-
 	/** Waits for the screen that from starts next and takes it. */
 	static Intent started(Activity from) {
 		until(() -> shadowOf(from).peekNextStartedActivity() != null);
@@ -290,10 +280,6 @@ public class AccountJobsTest extends JobTest {
 
 	static String text(Object view) {
 		return ((TextView) view).getText().toString();
-	}
-
-	static void type(Activity screen, int id, String s) {
-		((TextView) screen.findViewById(id)).setText(s);
 	}
 
 	static void fill(Activity login, String email, String nickname, String password, String again) {

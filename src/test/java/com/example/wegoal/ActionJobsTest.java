@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,7 +37,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
 /** Jobs 15-22: the actions of a project, created, worked, edited, grouped, moved, reordered and postponed. */
 public class ActionJobsTest extends JobTest {
@@ -110,14 +108,6 @@ public class ActionJobsTest extends JobTest {
 		idle();
 	}
 
-	static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	static void type(Activity screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
-	}
-
 	static void toast(String text) {
 		until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
@@ -159,16 +149,6 @@ public class ActionJobsTest extends JobTest {
 			}
 		}
 		throw new AssertionError(name);
-	}
-
-	/** Makes the stand-in's actions older than the 3 minutes an action must wait to be completed. */
-	@SuppressWarnings("unchecked")
-	static void age() throws Exception {
-		Field db = backend.getClass().getDeclaredField("db");
-		db.setAccessible(true);
-		for (Map<String, String> a : ((Map<String, List<Map<String, String>>>) db.get(backend)).get("actions")) {
-			a.put("CreateTime", String.valueOf(Long.parseLong(a.get("CreateTime")) - 3600));
-		}
 	}
 
 	@Test

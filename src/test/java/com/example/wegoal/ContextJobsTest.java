@@ -28,7 +28,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.cysavik.backend.BackendServer;
 import com.cysavik.help.xmlhelp;
 import com.cysavik.util.Config;
 import com.cysavik.util.ContextActionList;
@@ -42,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -362,13 +360,10 @@ public class ContextJobsTest extends JobTest {
 	 * Adds an action in the context, made ten minutes ago (the stand-in, like the service, refuses to
 	 * complete an action in its first three minutes).
 	 */
-	@SuppressWarnings("unchecked")
 	static void action(String context, String name, long start, long due) throws Exception {
 		assertEquals("0", Server.CreateAction(Config.userid, "1", "", "0", "", context, "", "", name, "", (int) start, (int) due, "", "",
 				"0", "0", 0, "0"));
-		Field db = BackendServer.class.getDeclaredField("db");
-		db.setAccessible(true);
-		for (Map<String, String> a : ((Map<String, List<Map<String, String>>>) db.get(backend)).get("actions")) {
+		for (Map<String, String> a : records("actions")) {
 			a.put("CreateTime", "" + (System.currentTimeMillis() / 1000 - 600));
 		}
 	}

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -16,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cysavik.backend.BackendServer;
 import com.cysavik.util.Config;
 import com.cysavik.util.Perspective_list;
 import com.cysavik.webservice.Server;
@@ -27,32 +24,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.List;
 import java.util.Map;
 
 /** Game-layer jobs: the account, the virtual-time level, achievements, challenges, beginner tasks. */
 public class GameJobsTest extends JobTest {
-
-	/** Welcome with the saved login opens the home screen. */
-	private ActivityMain home() {
-		Activity welcome = start(Welcome.class);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-		return next(welcome, ActivityMain.class);
-	}
-
-	private static String text(View screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity screen, int id) {
-		return text(screen.getWindow().getDecorView(), id);
-	}
-
-	private static View row(ListView list, int position) {
-		return list.getAdapter().getView(position, null, list);
-	}
 
 	private static void tapRow(ListView list, int position) {
 		list.performItemClick(row(list, position), position, position);
@@ -72,11 +47,8 @@ public class GameJobsTest extends JobTest {
 	}
 
 	/** The stand-in's stored record (a test fixture for what only time or another user would change). */
-	@SuppressWarnings("unchecked")
 	private static Map<String, String> record(String table, String id) throws Exception {
-		Field db = BackendServer.class.getDeclaredField("db");
-		db.setAccessible(true);
-		for (Map<String, String> r : ((Map<String, List<Map<String, String>>>) db.get(backend)).get(table)) {
+		for (Map<String, String> r : records(table)) {
 			if (r.get("Id").equals(id)) {
 				return r;
 			}

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -39,23 +38,13 @@ import java.time.Duration;
 /** Messages, the user guide, feedback, the update check and download, contact us, the settings screen. */
 public class HelpJobsTest extends JobTest {
 
-	private ActivityMain home() throws Exception {
-		signUp();
-		Welcome welcome = start(Welcome.class);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-		return next(welcome, ActivityMain.class);
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	private static boolean hasPicture(ImageView view) {
 		return view.getDrawable() instanceof BitmapDrawable;
 	}
 
 	@Test
 	public void messagesShowTheirPicturesAndPageOnScrolling() throws Exception {
+		signUp();
 		ActivityMain home = home();
 		click(home, R.id.xx);
 		ActivityXiaoxi messages = next(home, ActivityXiaoxi.class);
@@ -74,6 +63,7 @@ public class HelpJobsTest extends JobTest {
 
 	@Test
 	public void userGuideOpensACategoryAndItsArticle() throws Exception {
+		signUp();
 		ActivityMain home = home();
 		click(home, R.id.menu_3);
 		ActivityYonghuZhinan guide = next(home, ActivityYonghuZhinan.class);
@@ -91,6 +81,7 @@ public class HelpJobsTest extends JobTest {
 
 	@Test
 	public void feedbackIsSentAndListed() throws Exception {
+		signUp();
 		ActivityMain home = home();
 		click(home, R.id.menu_4);
 		SettingActivity settings = next(home, SettingActivity.class);
@@ -116,7 +107,8 @@ public class HelpJobsTest extends JobTest {
 		UpdateSource current = UpdateSource.start(0, "0.9"), newer = UpdateSource.start(0, "1.1");
 		try {
 			System.setProperty("wegoal.update", current.url());
-			ActivityMain home = home();
+			signUp();
+		ActivityMain home = home();
 			click(home, R.id.menu_4);
 			SettingActivity settings = next(home, SettingActivity.class);
 			click(settings, R.id.lin_ver);
@@ -152,6 +144,7 @@ public class HelpJobsTest extends JobTest {
 
 	@Test
 	public void settingsOpenEachEntryAndContactUsShowsTheVersion() throws Exception {
+		signUp();
 		ActivityMain home = home();
 		click(home, R.id.menu_4);
 		SettingActivity settings = next(home, SettingActivity.class);

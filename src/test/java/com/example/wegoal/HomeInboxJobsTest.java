@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,23 +19,9 @@ import com.cysavik.webservice.Server;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /** Jobs 41 and 12-14: the home screen, capture into the inbox or into an action, processing the inbox. */
 public class HomeInboxJobsTest extends JobTest {
-
-	/** The app's start with a saved login: the splash opens the home screen. */
-	private ActivityMain home() {
-		Welcome splash = start(Welcome.class);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-		return next(splash, ActivityMain.class);
-	}
-
-	private static String toast() {
-		return ShadowToast.getTextOfLatestToast();
-	}
 
 	@Test
 	public void anIdeaCapturedFromHomeLandsInTheInbox() throws Exception {

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.cysavik.backend.BackendServer;
 import com.cysavik.help.xmlhelp;
@@ -22,8 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import org.robolectric.shadows.ShadowToast;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -72,6 +80,15 @@ public abstract class JobTest {
 		return email;
 	}
 
+	/** Starts the app as the launcher does, with the saved login: the splash routes to the home screen. */
+	protected static ActivityMain home() {
+		Welcome splash = start(Welcome.class);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		ActivityMain main = next(splash, ActivityMain.class);
+		until(() -> main.gml.size() > 0);
+		return main;
+	}
+
 	/** Creates the activity and brings it to the front. */
 	protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
 		return Robolectric.buildActivity(screen, intent).setup().get();
@@ -93,6 +110,42 @@ public abstract class JobTest {
 	protected static void click(Activity screen, int id) {
 		screen.findViewById(id).performClick();
 		idle();
+	}
+
+	protected static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	protected static void type(Activity screen, int id, String text) {
+		((TextView) screen.findViewById(id)).setText(text);
+	}
+
+	/** The row view the list's adapter makes for the position. */
+	protected static View row(AdapterView<?> list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The stand-in's stored records of a table: a fixture for what only time or another user would change. */
+	@SuppressWarnings("unchecked")
+	protected static List<Map<String, String>> records(String table) throws Exception {
+		Field db = BackendServer.class.getDeclaredField("db");
+		db.setAccessible(true);
+		return ((Map<String, List<Map<String, String>>>) db.get(backend)).get(table);
+	}
+
+	/** Makes the stand-in's actions older than the 3 minutes an action must wait to be completed. */
+	protected static void age() throws Exception {
+		for (Map<String, String> a : records("actions")) {
+			a.put("CreateTime", String.valueOf(Long.parseLong(a.get("CreateTime")) - 3600));
+		}
 	}
 
 	protected static void idle() {

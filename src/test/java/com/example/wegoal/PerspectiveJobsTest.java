@@ -7,15 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.cysavik.backend.BackendServer;
 import com.cysavik.help.xmlhelp;
 import com.cysavik.util.Config;
 import com.cysavik.util.Perspective_list;
@@ -25,27 +22,14 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Map;
 
 /** Jobs 42 and 44-48: the perspectives (透视), their action lists and the perspectives host. */
 public class PerspectiveJobsTest extends JobTest {
 	static final long NOW = System.currentTimeMillis() / 1000;
-
-	/** The app's start with a saved login: the splash opens the home screen. */
-	static ActivityMain home() {
-		Welcome splash = start(Welcome.class);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-		ActivityMain main = next(splash, ActivityMain.class);
-		until(() -> main.gml.size() > 0);
-		return main;
-	}
 
 	/** Home → 透视. */
 	static ActivityPerspective host() {
@@ -65,16 +49,6 @@ public class PerspectiveJobsTest extends JobTest {
 		assertEquals("0", Server.CreateAction(Config.userid, "", "0", "0", "0", "0", "0", "", name, "", (int) start, (int) due, "",
 				"", "0", "0", 0, "0"));
 		return name;
-	}
-
-	/** Makes every action three minutes older: one made less than that ago can't be completed yet. */
-	@SuppressWarnings("unchecked")
-	static void age() throws Exception {
-		Field db = BackendServer.class.getDeclaredField("db");
-		db.setAccessible(true);
-		for (Map<String, String> a : ((Map<String, List<Map<String, String>>>) db.get(backend)).get("actions")) {
-			a.put("CreateTime", String.valueOf(Long.parseLong(a.get("CreateTime")) - 200));
-		}
 	}
 
 	static long startOfTomorrow() {
@@ -103,14 +77,6 @@ public class PerspectiveJobsTest extends JobTest {
 		return null;
 	}
 
-	static View row(AdapterView<?> list, int position) {
-		return list.getAdapter().getView(position, null, list);
-	}
-
-	static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
 	static void tap(AdapterView<?> list, int position) {
 		list.performItemClick(row(list, position), position, position);
 		idle();
@@ -131,10 +97,6 @@ public class PerspectiveJobsTest extends JobTest {
 	static void menu(int id) {
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(id).performClick();
 		idle();
-	}
-
-	static String toast() {
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	@Test

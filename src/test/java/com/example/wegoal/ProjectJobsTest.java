@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -499,14 +498,6 @@ public class ProjectJobsTest extends JobTest {
 	static void resume(ActivityProject a) {
 		until(() -> Config.threadGetfolder == null && Config.threadGetproject == null);
 		a.onResume();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	/** "name count" of each row of a folder/project/maybe list. */

@@ -46,14 +46,6 @@ import java.util.regex.Pattern;
 
 /** Jobs 49-54: the review, its statistics, the review plan, data settings and reminders. */
 public class ReviewJobsTest extends JobTest {
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** The row view at the adapter position (header rows included). */
-	static View row(ListView list, int pos) {
-		return list.getAdapter().getView(pos, null, list);
-	}
 
 	static int rows(Activity a, int id) {
 		ListView list = (ListView) a.findViewById(id);
