@@ -628,10 +628,12 @@ public class BackendServer {
 		case "UpdateAction_location1": {
 			r = one("actions", u, id);
 			Map<String, String> f = one("actions", u, p.get("Fid"));
-			if (r == null || f == null || tree("actions", u, "Fid", id).contains(f.get("Id"))) {
+			Set<String> below = tree("actions", u, "Fid", id);
+			if (r == null || f == null || below.contains(f.get("Id"))) {
 				return "1";
 			}
-			set(r, "Fid", f.get("Id"), "ProjectId", f.get("ProjectId"));
+			set(r, "Fid", f.get("Id"));
+			move(u, below, f.get("ProjectId"));
 			group(u, f.get("Id"));
 			return "0";
 		}
@@ -640,7 +642,8 @@ public class BackendServer {
 			if (r == null || !z(p.get("ProjectId")).equals("0") && one("projects", u, p.get("ProjectId")) == null) {
 				return "1";
 			}
-			set(r, "Fid", "0", "ProjectId", z(p.get("ProjectId")));
+			set(r, "Fid", "0");
+			move(u, tree("actions", u, "Fid", id), z(p.get("ProjectId")));
 			return "0";
 		case "GetAction_list_all": {
 			Set<String> moved = tree("actions", u, "Fid", p.get("ActionId"));
@@ -1055,6 +1058,13 @@ public class BackendServer {
 
 	static String s(Object o) {
 		return String.valueOf(o);
+	}
+
+	/** Puts the actions (a moved action and all below it) into the project. */
+	void move(String u, Set<String> actions, String projectid) {
+		for (Map<String, String> x : rows("actions", u, x -> actions.contains(x.get("Id")))) {
+			set(x, "ProjectId", projectid);
+		}
 	}
 
 	/** The action that gets a child becomes a group (type 1). */

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.cysavik.help.xmlhelp;
 import com.cysavik.setting.SettingActivity;
 import com.cysavik.thread.ThreadGetContext_all;
+import com.cysavik.thread.ThreadGetContext_contact;
 import com.cysavik.thread.ThreadGetMaybeAction_num;
 import com.cysavik.thread.ThreadGetPerspective_mainlist;
 import com.cysavik.util.CheckService;
@@ -90,8 +91,8 @@ public class ActivityMain extends Activity {
 
 	/**
 	 * Shows the cached dashboard at once, then asks the server for it again, with the count of
-	 * someday/maybe items that the projects screen shows and the context names that action rows
-	 * show.
+	 * someday/maybe items that the projects screen shows, the context names that action rows
+	 * show and the contacts that the capture screens offer as delegates.
 	 */
 	@Override
 	protected void onResume() {
@@ -112,6 +113,10 @@ public class ActivityMain extends Activity {
 			if (Config.threadgetcontext_all == null) {
 				Config.threadgetcontext_all = new ThreadGetContext_all();
 				Config.threadgetcontext_all.showProcess(this, mhandler);
+			}
+			if (Config.threadgetcontext_contact == null) {
+				Config.threadgetcontext_contact = new ThreadGetContext_contact();
+				Config.threadgetcontext_contact.showProcess(this);
 			}
 		}
 	}

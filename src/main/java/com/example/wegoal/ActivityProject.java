@@ -38,6 +38,7 @@ import com.cysavik.thread.ThreadDeleteFolder;
 import com.cysavik.thread.ThreadDeleteProject;
 import com.cysavik.thread.ThreadGetFolder;
 import com.cysavik.thread.ThreadGetProject;
+import com.cysavik.thread.ThreadGetMaybeAction_num;
 import com.cysavik.thread.ThreadUpdateProject_Done;
 import com.cysavik.thread.ThreadUpdateProject_File;
 import com.cysavik.thread.ThreadUpdateProject_status;
@@ -306,6 +307,10 @@ public class ActivityProject extends Activity
 				progressDialog.setMessage("正在获取数据,请稍候..."); 
 				progressDialog.setIndeterminate(true); 
 				progressDialog.show();
+			}
+			if (Config.threadGetmaybeaction_num == null) {
+				Config.threadGetmaybeaction_num = new ThreadGetMaybeAction_num();
+				Config.threadGetmaybeaction_num.showProcess(this);
 			}
 			// A fetch starts only while no ThreadGetFolder is held, so repeated resumes do not
 			// stack requests.

@@ -110,8 +110,8 @@ public class ActivityProjectlist extends Activity {
 		  /**
 		   * Needs extras with "where". For "ActivityProject" or "ActivityProjectinfo" the title is
 		   * fixed and wczt is read. Otherwise the title, title id and folderid come from the
-		   * caller and wczt stays "". In the first two cases folderid stays null and is forwarded
-		   * that way.
+		   * caller and wczt stays "". From "ActivityProjectinfo" folderid is read too; from
+		   * "ActivityProject" it stays null and is forwarded that way.
 		   */
 		  @Override
 			protected void onCreate(Bundle savedInstanceState) {
@@ -135,6 +135,7 @@ public class ActivityProjectlist extends Activity {
 					biaoti="项目";
 					biaoti_id="";
 					wczt = bundle.getString("wczt");
+					folderid=bundle.getString("folderid");
 				}else{
 					biaoti=bundle.getString("biaoti");
 					biaoti_id=bundle.getString("biaoti_id");
@@ -191,8 +192,8 @@ public class ActivityProjectlist extends Activity {
 			};
 			
 			/**
-			 * The progress dialog appears only when the list is empty, which is the same condition
-			 * under which handler cancels it. A fetch or contact load starts only when its shared
+			 * The progress dialog appears only when the list is empty; handler cancels it once
+			 * shown. A fetch or contact load starts only when its shared
 			 * Config slot is null, so one that is still pending is not started twice.
 			 */
 			protected void onResume() {
@@ -858,8 +859,8 @@ public class ActivityProjectlist extends Activity {
 		}
 		  
 		/**
-		 * Only what 1 is handled. The progress dialog is cancelled when the list is still empty,
-		 * which is the condition under which onResume showed it. Then gml is rebuilt from
+		 * Only what 1 is handled. The progress dialog is cancelled when onResume showed it (the
+		 * list was empty then). Then gml is rebuilt from
 		 * Config.action with open rows first, and the screen is redrawn.
 		 */
 		private Handler handler = new Handler() {
@@ -870,7 +871,7 @@ public class ActivityProjectlist extends Activity {
 		        switch (msg.what) {
 
 		            case 1:
-		            	if(gml.size()==0){
+		            	if(progressDialog!=null){
 		            		progressDialog.cancel();
 						}
 		   		        

@@ -252,15 +252,19 @@ public class ActionJobsTest extends JobTest {
 		longPress(rows, "请师傅").findViewById(R.id.tv_item3).performClick();
 		until(() -> Config.threadcreateaction_maybe2 == null && Config.threadGetaction == null && row(rows, "请师傅") < 0);
 		assertTrue(Server.GetMaybeAction_list(Config.userid).contains("请师傅"));
-		// the project cannot be completed while an action due tomorrow is open
-		click(screen, R.id.actionbox1);
+		// opened again from the start, the list comes from the cache; the project cannot be
+		// completed while an action due tomorrow is open
+		ActivityProjectlist again = projectFromStart("装修");
+		RTPullListView left = (RTPullListView) again.findViewById(R.id.ad_list);
+		click(again, R.id.actionbox1);
 		toast("不能完成明日或明日以后的行动");
-		loaded(screen);
-		longPress(rows, "买瓷砖").findViewById(R.id.tv_item4).performClick();
+		loaded(again);
+		longPress(left, "买瓷砖").findViewById(R.id.tv_item4).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-		until(() -> Config.threadDeleteaction == null && Config.threadGetaction == null && row(rows, "买瓷砖") < 0);
-		click(screen, R.id.actionbox1);
+		until(() -> Config.threadDeleteaction == null && Config.threadGetaction == null && row(left, "买瓷砖") < 0);
+		click(again, R.id.actionbox1);
 		toast("完成项目成功");
+		loaded(again);
 		assertTrue(Server.GetProject_one(Config.userid, p).contains("<Status>9</Status>"));
 	}
 
@@ -434,7 +438,7 @@ public class ActionJobsTest extends JobTest {
 		action(p, "0", "订酒店", null);
 		String trip = action(p, "0", "出行", null);
 		String gone = action(p, "0", "取消的", null);
-		ActivityProjectlist screen = list(p, "旅行");
+		ActivityProjectlist screen = projectFromStart("旅行");
 		RTPullListView rows = (RTPullListView) screen.findViewById(R.id.ad_list);
 		longPress(rows, "订酒店").findViewById(R.id.tv_item2).performClick();
 		ActivityMoveaction move = next(screen, ActivityMoveaction.class);
@@ -455,6 +459,9 @@ public class ActionJobsTest extends JobTest {
 		tap((ListView) move2.findViewById(R.id.ad_listw), "出差");
 		until(() -> move2.isFinishing());
 		assertEquals("出行", actions(q, "0").get(0).getName());
+		// its sub-action went with it
+		ActivityProject projects = start(ActivityProject.class);
+		until(() -> ProjectJobsTest.rows(projects.lvinfo).containsAll(List.of("出差 2", "旅行 0")));
 	}
 
 	@Test

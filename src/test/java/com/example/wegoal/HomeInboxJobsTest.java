@@ -26,9 +26,15 @@ public class HomeInboxJobsTest extends JobTest {
 	@Test
 	public void anIdeaCapturedFromHomeLandsInTheInbox() throws Exception {
 		signUp();
+		assertEquals("0", Server.ImportContact(Config.userid, "孙七:13700000000:"));
 		ActivityMain main = home();
 		click(main, R.id.shouji);
 		ActivityCollect collect = next(main, ActivityCollect.class);
+		// the contacts the home screen loaded are offered as delegates
+		until(() -> Config.threadgetcontext_contact == null);
+		click(collect, R.id.createaction_weituo);
+		ActionJobsTest.choose(0);
+		assertEquals("孙七", text(collect, R.id.createaction_tv_weituo));
 		click(collect, R.id.collect_shoujisw);
 		assertEquals("内容不能为空", toast());
 		collect.content.setText("买牛奶");

@@ -20,7 +20,6 @@ import android.widget.TimePicker;
 import com.cysavik.util.Config;
 import com.cysavik.webservice.Server;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -205,11 +204,19 @@ public class ProjectJobsTest extends JobTest {
 	}
 
 	@Test
-	public void editAProjectFromItsActionList() throws Exception {
+	public void editAProjectFromItsActionListInsideAFolder() throws Exception {
 		signUp();
-		String p = project("清单", "0", "1", "2");
-		ActivityProjectlist actions = start(ActivityProjectlist.class, extras(ActivityProjectlist.class,
-				"where", "ActivityProject", "projectid", p, "projectname", "清单", "wczt", "2"));
+		String f = folder("工作", "0");
+		String p = project("清单", f, "1", "2");
+		ActivityMain main = home();
+		click(main, R.id.zj);
+		ActivityProject list = next(main, ActivityProject.class);
+		until(() -> rows(list.lvinfo).contains("工作 1"));
+		tap(list.lvinfo, 0);
+		ActivityProjectinfo info = next(list, ActivityProjectinfo.class);
+		until(() -> rows(info.lvinfo).equals(List.of("清单 0")));
+		tap(info.lvinfo, 0);
+		ActivityProjectlist actions = next(info, ActivityProjectlist.class);
 		click(actions, R.id.name);
 		ActivityProjectsx sx = next(actions, ActivityProjectsx.class);
 		until(() -> text(sx, R.id.createproject_projectname).equals("清单"));
@@ -217,7 +224,7 @@ public class ProjectJobsTest extends JobTest {
 		click(sx, R.id.createproject_wancheng);
 		ActivityProjectlist again = after(sx, ActivityProjectlist.class);
 		assertEquals("改过的清单", again.projectname);
-		assertTrue(Server.GetProject_one(Config.userid, p).contains("<Name>改过的清单</Name>"));
+		assertEquals(p, id(Server.GetProject(Config.userid, f), "改过的清单"));
 	}
 
 	@Test
@@ -379,8 +386,9 @@ public class ProjectJobsTest extends JobTest {
 		signUp();
 		Server.CreateAction_maybe(Config.userid, "0", "学钢琴");
 		Server.CreateAction_maybe(Config.userid, "0", "去旅行");
-		Config.maybenum = "2";
-		ActivityProject list = start(ActivityProject.class);
+		ActivityMain main = home();
+		click(main, R.id.zj);
+		ActivityProject list = next(main, ActivityProject.class);
 		until(() -> rows(list.lvinfo).equals(List.of("将来也许 2")));
 		tap(list.lvinfo, 0);
 		ActivityAction_maybe maybe = next(list, ActivityAction_maybe.class);
@@ -389,6 +397,10 @@ public class ProjectJobsTest extends JobTest {
 		menu(R.id.tv_gd);
 		ok();
 		until(() -> rows(maybe.lvinfo).equals(List.of("去旅行 ")));
+		// back on the projects screen, the row counts what is left
+		maybe.finish();
+		resume(list);
+		until(() -> rows(list.lvinfo).equals(List.of("将来也许 1")));
 	}
 
 	@Test
@@ -475,11 +487,6 @@ public class ProjectJobsTest extends JobTest {
 			intent.putExtra(kv[i], kv[i + 1]);
 		}
 		return intent;
-	}
-
-	@Before
-	public void maybeCount() {
-		Config.maybenum = "0";
 	}
 
 	/** The screen started next, once a reply has started it. */
