@@ -718,12 +718,7 @@ public class BackendServer {
 			if (r == null || p.get("ContextName").trim().isEmpty()) {
 				return "1";
 			}
-			put(r, p, "ContextName", "Status", "Icon");
-			for (String k : new String[] { "LocationX", "LocationY" }) {
-				if (!p.get(k).equals("0")) {
-					r.put(k, p.get(k));
-				}
-			}
+			put(r, p, "ContextName", "Status", "Icon", "LocationX", "LocationY");
 			return "0";
 		case "UpdateContext_seq":
 			return seq("contexts", u, p.get("Seq_arry"));

@@ -200,9 +200,8 @@ public class ActivityShuju extends Activity {
 		
 //		清除缓存
 		public static void cleanSharedPreference(Context context) {
-		    // The path is built by hand as /data/data/<package>/shared_prefs, the app's
-		    // preferences folder.
-		    deleteFilesByDirectory(new File("/data/data/"+ context.getPackageName() + "/shared_prefs"));
+		    // shared_prefs in the app's data folder is the app's preferences folder.
+		    deleteFilesByDirectory(new File(context.getApplicationInfo().dataDir, "shared_prefs"));
 		}
 		private static void deleteFilesByDirectory(File directory) {
 		    // If the folder is missing or is not a directory, nothing happens.

@@ -13,13 +13,13 @@ public class ThreadUpdateContext_one extends Thread {
 	private String UserId;
 	private String Id;
 	private String ContextName;
-	private int LocationX;
-	private int LocationY;
+	private String LocationX;
+	private String LocationY;
 	private int Status;
 	private int Icon;
 
 	public void showProcess(Context mContext, Handler handler, String mUserId,
-			String mId, String mContextName, int mLocationX, int mLocationY,
+			String mId, String mContextName, String mLocationX, String mLocationY,
 			int mStatus, int mIcon) {
 		mHandler = handler;
 		context = mContext;

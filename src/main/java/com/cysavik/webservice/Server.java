@@ -442,7 +442,7 @@ public class Server {
 			params.put("FId",fid);
 			params.put("ContextName",contextname);
 			// LocationX and LocationY are sent as Strings and Icon as an Integer.
-			// UpdateContext_one sends LocationX, LocationY and Status as Integers.
+			// UpdateContext_one sends Status as an Integer.
 			params.put("LocationX",locationx);
 			params.put("LocationY",locationY);
 			params.put("Status",Status);
@@ -1053,7 +1053,7 @@ public class Server {
 		}
 		
 		//编辑上下文
-		public static String UpdateContext_one(String userid, String id,String contextname,int locationx,int locationy,int status,int icon) {
+		public static String UpdateContext_one(String userid, String id,String contextname,String locationx,String locationy,int status,int icon) {
 			CommonResult cs = new CommonResult();
 
 			String result = "";
@@ -1067,7 +1067,7 @@ public class Server {
 			params.put("LocationX", locationx);
 			params.put("LocationY", locationy);
 			params.put("Status", status);
-			// locationx, locationy, status and icon are ints and are stored as Integer values.
+			// status and icon are ints and are stored as Integer values.
 			params.put("Icon", icon);
 			WebService ws = new WebService(functionName, params);
 			try {

@@ -163,31 +163,11 @@ public class ActivityChallenge_gongzuo extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-
-				// The detail screen reads these static fields, so all of them must be set before
-				// startActivity below.
-				ActivityPerspectiveInfo.name = Config.perspective_list.get(position).getName();
-
-				ActivityPerspectiveInfo.int_moshi = Config.perspective_list.get(position).getMode();
-				ActivityPerspectiveInfo.int_chongfu = Config.perspective_list.get(position).getCycle();
-				ActivityPerspectiveInfo.string_jujiao = Config.perspective_list.get(position).getFocusid();
-				ActivityPerspectiveInfo.int_guolv = Config.perspective_list.get(position).getFilter();
-				ActivityPerspectiveInfo.int_xdfzfs = Config.perspective_list.get(position).getGroupid();
-				ActivityPerspectiveInfo.int_xdpxfs = Config.perspective_list.get(position).getSort();
-				ActivityPerspectiveInfo.int_kyx = Config.perspective_list.get(position).getAvailability();
-				ActivityPerspectiveInfo.int_zhuangtai = Config.perspective_list.get(position).getStatus();
-				ActivityPerspectiveInfo.int_cxsj = Config.perspective_list.get(position).getEstimatedTime();
-				ActivityPerspectiveInfo.int_icon = Config.perspective_list.get(position).getIcon();
-				ActivityPerspectiveInfo.string_mid = Config.perspective_list.get(position).getMid();
-				ActivityPerspectiveInfo.string_ifedit = Config.perspective_list.get(position).getIfEdit();
-
-				
-
-				// Also stored globally so the detail screen can tell which perspective it shows.
-				Config.perspectiveid = Config.perspective_list.get(position).getId();
-
-				System.out.println("ActivityPerspectiveInfo.int_moshi:"+ActivityPerspectiveInfo.int_moshi);
-				Intent intent = new Intent(ActivityChallenge_gongzuo.this, ActivityPerspectiveInfo.class);
+				// The detail screen gets the challenge id through a static field, so it is set
+				// before the activity starts.
+				ActivityChallenge_info.cid=Config.challenge_list_mode4.get(position).getId();
+				Intent intent = new Intent(ActivityChallenge_gongzuo.this,
+						ActivityChallenge_info.class);
 				startActivity(intent);
 			}
 		});

@@ -32,8 +32,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Lists the challenges held in Config.challenge_list_mode3. Long press and tap read
- * Config.perspective_list at the same row position.
+ * Lists the challenges held in Config.challenge_list_mode3. Long press reads
+ * Config.perspective_list at the same row position; a tap opens the challenge's details.
  */
 public class ActivityChallenge_xuexi extends Activity {
 	pictureAdapter adapter;
@@ -175,43 +175,12 @@ public class ActivityChallenge_xuexi extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view,
 					int position, long id) {
-					// Values reach ActivityPerspectiveInfo and Config.perspectiveid through static
-					// fields, so all of them are set before the intent starts it.
-					ActivityPerspectiveInfo.name = Config.perspective_list
-							.get(position).getName();
-					ActivityPerspectiveInfo.int_moshi = Config.perspective_list
-							.get(position).getMode();
-					ActivityPerspectiveInfo.int_chongfu = Config.perspective_list
-							.get(position).getCycle();
-					ActivityPerspectiveInfo.string_jujiao = Config.perspective_list
-							.get(position).getFocusid();
-					ActivityPerspectiveInfo.int_guolv = Config.perspective_list
-							.get(position).getFilter();
-					ActivityPerspectiveInfo.int_xdfzfs = Config.perspective_list
-							.get(position).getGroupid();
-					ActivityPerspectiveInfo.int_xdpxfs = Config.perspective_list
-							.get(position).getSort();
-					ActivityPerspectiveInfo.int_kyx = Config.perspective_list
-							.get(position).getAvailability();
-					ActivityPerspectiveInfo.int_zhuangtai = Config.perspective_list
-							.get(position).getStatus();
-					ActivityPerspectiveInfo.int_cxsj = Config.perspective_list
-							.get(position).getEstimatedTime();
-					ActivityPerspectiveInfo.int_icon = Config.perspective_list
-							.get(position).getIcon();
-					ActivityPerspectiveInfo.string_mid = Config.perspective_list
-							.get(position).getMid();
-					ActivityPerspectiveInfo.string_ifedit = Config.perspective_list
-							.get(position).getIfEdit();
-					Config.perspectiveid=Config.perspective_list
-							.get(position).getId();
-					System.out.println("ActivityPerspectiveInfo.int_moshi:"+ActivityPerspectiveInfo.int_moshi);
-					
-			
-					Intent intent = new Intent(ActivityChallenge_xuexi.this,
-							ActivityPerspectiveInfo.class);
-					
-					startActivity(intent);
+				// The detail screen gets the challenge id through a static field, so it is set
+				// before the activity starts.
+				ActivityChallenge_info.cid=Config.challenge_list_mode3.get(position).getId();
+				Intent intent = new Intent(ActivityChallenge_xuexi.this,
+						ActivityChallenge_info.class);
+				startActivity(intent);
 				
 			}
 		});

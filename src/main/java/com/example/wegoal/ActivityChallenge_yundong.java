@@ -142,39 +142,11 @@ public class ActivityChallenge_yundong extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				ActivityPerspectiveInfo.name = Config.perspective_list.get(
-						position).getName();
-				ActivityPerspectiveInfo.int_moshi = Config.perspective_list
-						.get(position).getMode();
-				ActivityPerspectiveInfo.int_chongfu = Config.perspective_list
-						.get(position).getCycle();
-				ActivityPerspectiveInfo.string_jujiao = Config.perspective_list
-						.get(position).getFocusid();
-				ActivityPerspectiveInfo.int_guolv = Config.perspective_list
-						.get(position).getFilter();
-				ActivityPerspectiveInfo.int_xdfzfs = Config.perspective_list
-						.get(position).getGroupid();
-				ActivityPerspectiveInfo.int_xdpxfs = Config.perspective_list
-						.get(position).getSort();
-				ActivityPerspectiveInfo.int_kyx = Config.perspective_list.get(
-						position).getAvailability();
-				ActivityPerspectiveInfo.int_zhuangtai = Config.perspective_list
-						.get(position).getStatus();
-				ActivityPerspectiveInfo.int_cxsj = Config.perspective_list.get(
-						position).getEstimatedTime();
-				ActivityPerspectiveInfo.int_icon = Config.perspective_list.get(
-						position).getIcon();
-				ActivityPerspectiveInfo.string_mid = Config.perspective_list
-						.get(position).getMid();
-				ActivityPerspectiveInfo.string_ifedit = Config.perspective_list
-						.get(position).getIfEdit();
-				Config.perspectiveid = Config.perspective_list.get(position)
-						.getId();
-				System.out.println("ActivityPerspectiveInfo.int_moshi:"
-						+ ActivityPerspectiveInfo.int_moshi);
-
+				// The detail screen gets the challenge id through a static field, so it is set
+				// before the activity starts.
+				ActivityChallenge_info.cid=Config.challenge_list_mode2.get(position).getId();
 				Intent intent = new Intent(ActivityChallenge_yundong.this,
-						ActivityPerspectiveInfo.class);
+						ActivityChallenge_info.class);
 				startActivity(intent);
 
 			}

@@ -157,7 +157,7 @@ public class ActivityContextsx extends Activity {
 						Config.threadupdatecontext_one = new ThreadUpdateContext_one();
 						Config.threadupdatecontext_one.showProcess(ActivityContextsx.this,
 								mhandler2, Config.userid, id,
-								name.getText().toString(), 0, 0, int_zhuangtai, int_icon);
+								name.getText().toString(), lxdh, lxyx, int_zhuangtai, int_icon);
 					}
 				
 				}

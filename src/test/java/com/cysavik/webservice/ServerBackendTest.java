@@ -163,7 +163,7 @@ public class ServerBackendTest {
 		}
 		assertEquals("0", Server.CreateContext(u, root, "老王", "13800000000", "w@example.com", "2", 0));
 		Contact c = rows(Server.ThreadGetContext_contact(u), Contact.class).get(0);
-		assertEquals("0", Server.UpdateContext_one(u, c.getId(), "王先生", 0, 0, 2, 1));
+		assertEquals("0", Server.UpdateContext_one(u, c.getId(), "王先生", "13800000000", "w@example.com", 2, 1));
 		Context_one d = rows(Server.GetContext_one(u, c.getId()), Context_one.class).get(0);
 		assertEquals("王先生 2 13800000000", d.getContextName() + " " + d.getType() + " " + d.getLocationX());
 		action(u, "0", c.getId(), "问报价", 0);

@@ -6,15 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,6 +23,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.cysavik.backend.PhoneContacts;
 import com.cysavik.help.xmlhelp;
 import com.cysavik.util.Config;
 import com.cysavik.util.ContextActionList;
@@ -150,6 +146,21 @@ public class ContextJobsTest extends JobTest {
 		assertEquals("老王", text(list, 0, R.id.listtxt_3));
 		assertEquals("电话：13800000000", text(list, 0, R.id.haoma_3));
 		assertEquals(R.drawable.context_icon13, image(list, 0, R.id.listimage_tubiao));
+
+		// a new phone number is kept, with the e-mail
+		String id = contacts.contextactionlist.get(0).getId();
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		ActivityContextinfo wang = next(contacts, ActivityContextinfo.class);
+		click(wang, R.id.name);
+		ActivityContextsx edit = next(wang, ActivityContextsx.class);
+		until(() -> "13800000000".equals(((TextView) edit.findViewById(R.id.tv_realname)).getText().toString()));
+		click(edit, R.id.lin_realname);
+		ActivityContext_lxdh phone2 = next(edit, ActivityContext_lxdh.class);
+		((EditText) phone2.findViewById(R.id.mobile)).setText("13811111111");
+		click(phone2, R.id.wancheng);
+		click(edit, R.id.createcontext_wancheng);
+		until(edit::isFinishing);
+		assertEquals("13811111111 w@example.com", one(id).getLocationX() + " " + one(id).getLocationY());
 	}
 
 	@Test
@@ -278,41 +289,6 @@ public class ContextJobsTest extends JobTest {
 
 		list.getAdapter().getView(0, null, list).findViewById(R.id.listbox).performClick();
 		until(() -> actions(at).get(0).getStatus().equals("9"));
-	}
-
-	/** The contacts provider of the phone: three people, one row per name, phone or e-mail. */
-	public static class PhoneContacts extends ContentProvider {
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-			MatrixCursor c = new MatrixCursor(new String[] { "contact_id", "data1", "mimetype" });
-			String name = "vnd.android.cursor.item/name", phone = "vnd.android.cursor.item/phone_v2";
-			Object[][] rows = { { 1, "张三", name }, { 1, "13900000001", phone }, { 1, "zs@example.com", "vnd.android.cursor.item/email_v2" },
-					{ 2, "李四", name }, { 2, "13900000002", phone }, { 2, "13900000003", phone }, { 3, "王五", name },
-					{ 3, "13900000004", phone } };
-			for (Object[] r : rows) {
-				c.addRow(r);
-			}
-			return c;
-		}
-
-		public boolean onCreate() {
-			return true;
-		}
-
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
 	}
 
 	/** The user's contexts, as ActivityContext lists them. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -159,6 +160,19 @@ public class GameJobsTest extends JobTest {
 		click(ended, R.id.action_restar);
 		until(() -> "重启成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("0", done.get("Status"));
+
+		// the other kinds' tabs open their own challenges too
+		String[] names = { "跑步30分钟", "每日阅读", "每日整理工作清单" };
+		for (int i = 1; i < host.tabs.length; i++) {
+			until(() -> Config.threadgetchallenge_list_mode == null);
+			click(host, host.tabs[i]);
+			until(() -> shadowOf(host).peekNextStartedActivity() != null);
+			Activity tab = next(host, host.screens[i].asSubclass(Activity.class));
+			tapRow(tab.findViewById(R.id.ad_list), 0);
+			ActivityChallenge_info other = next(tab, ActivityChallenge_info.class);
+			String name = names[i - 1];
+			until(() -> text(other, R.id.challenge_info_title).equals(name));
+		}
 	}
 
 	@Test

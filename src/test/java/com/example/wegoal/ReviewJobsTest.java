@@ -23,10 +23,12 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.cysavik.setting.ActivityShuju;
+import com.cysavik.setting.SettingActivity;
 import com.cysavik.setting.ActivityTixing;
 import com.cysavik.setting.ActivityTongyong;
 import com.cysavik.util.CheckService;
 import com.cysavik.util.Config;
+import com.cysavik.util.ReadInternet;
 import com.cysavik.util.view.LoadListView;
 import com.cysavik.webservice.Server;
 
@@ -267,12 +269,19 @@ public class ReviewJobsTest extends JobTest {
 		Matcher m = Pattern.compile("<Id>(\\d+)</Id><Name>清空收集箱<").matcher(Server.GetAction_Review(Config.userid));
 		assertTrue(m.find());
 		Server.UpdateAction(Config.userid, m.group(1), "9");
-		ActivityShuju shuju = start(ActivityShuju.class);
+		ActivityMain main = home();
+		String dashboard = Config.userid + "GetPerspective_mainlist";
+		assertFalse(ReadInternet.ReadResult(main, dashboard).isEmpty());
+		click(main, R.id.menu_4);
+		SettingActivity settings = next(main, SettingActivity.class);
+		click(settings, R.id.lin_shuju);
+		ActivityShuju shuju = next(settings, ActivityShuju.class);
 		confirmed(shuju, R.id.cz_hg, "重置加载回顾模版成功！");
 		assertFalse(Server.GetAction_Review(Config.userid).contains("<Status>9<"));
 		confirmed(shuju, R.id.cz_qj, "重置加载情境模版成功！");
 		assertFalse(Server.GetContext_all(Config.userid).contains("图书馆"));
 		confirmed(shuju, R.id.ty_qchc, "清除成功！");
+		assertEquals("", ReadInternet.ReadResult(main, dashboard));
 	}
 
 	@Test
