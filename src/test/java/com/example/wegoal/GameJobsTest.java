@@ -101,7 +101,8 @@ public class GameJobsTest extends JobTest {
 		click(xsj, R.id.shengji);
 		dialogOk();
 		until(() -> xsj.findViewById(R.id.lin_remaindtime).getVisibility() == View.VISIBLE);
-		assertTrue(text(xsj, R.id.tv_remaindtime), text(xsj, R.id.tv_remaindtime).startsWith("0时59分"));
+		// the row first shows the full hour, then the Timer's first tick counts it down
+		until(() -> text(xsj, R.id.tv_remaindtime).startsWith("0时59分"));
 		assertEquals("5", me.get("Seed"));
 
 		click(xsj, R.id.shengji);
