@@ -152,14 +152,21 @@ public class ActivityFK extends Activity implements LoadListView.ILoadListener{
 			}
 			if(!pictures.get(position).getCreateTime().equals("")){
 				viewHolder.tv_time.setText(timeStamp2Date(pictures.get(position).getCreateTime(), "yyyy-MM-dd HH:mm"));
+			} else {
+				viewHolder.tv_time.setText("");
 			}
 			if (!pictures.get(position).getSendId().equals("")) {
 				viewHolder.tv_name.setText(pictures.get(position).getSendId());
+			} else {
+				viewHolder.tv_name.setText("");
 			}
 			if(!pictures.get(position).getContent().equals("")){
 				// The row number is the zero-based position, so the first row shows "0.".
 				viewHolder.xh.setText(position+".");
 				viewHolder.tv_txt.setText(pictures.get(position).getContent());
+			} else {
+				viewHolder.xh.setText("");
+				viewHolder.tv_txt.setText("");
 			}
 			return convertView;
 		}
@@ -192,7 +199,6 @@ public class ActivityFK extends Activity implements LoadListView.ILoadListener{
 				/** 上拉加载 */
 				if (isLoad) {
 					getLoadData();
-					showListView();
 					listview.loadComplete();
 				}
 			}
@@ -213,9 +219,9 @@ public class ActivityFK extends Activity implements LoadListView.ILoadListener{
 		if (isLoad) {
 			// isLoad is cleared before the page count goes up, so repeated pull-ups before the
 			// data arrives advance page only once.
-			isLoad = false;
-			page++;
 			if (Config.threadGetFeedback == null) {
+				isLoad = false;
+				page++;
 				Config.Feedback.clear();
 				Config.threadGetFeedback = new ThreadGetFeedback();
 				Config.threadGetFeedback.showProcess(ActivityFK.this, whandler,page);
