@@ -166,7 +166,7 @@ public class ActivityTixing extends Activity {
                 timePicker.setCurrentHour(Integer.parseInt(q1[0]));
                 if (Integer.parseInt(q1[1]) > 55&& Integer.parseInt(q1[1]) <= 60 ) {
                     timePicker.setCurrentMinute(0);
-                    timePicker.setCurrentHour(Integer.parseInt(q1[0])+1);
+                    timePicker.setCurrentHour((Integer.parseInt(q1[0])+1) % 24);
                 } else {
 
                     timePicker.setCurrentMinute(changeminute(Integer.parseInt(q1[1])));
@@ -178,7 +178,7 @@ public class ActivityTixing extends Activity {
                 // stored.
                 if (cal.get(Calendar.MINUTE) > 55&& cal.get(Calendar.MINUTE) <=60 ) {
                     timePicker.setCurrentMinute(0);
-                    timePicker.setCurrentHour(cal.get(Calendar.HOUR_OF_DAY) + 1);
+                    timePicker.setCurrentHour((cal.get(Calendar.HOUR_OF_DAY) + 1) % 24);
                 } else {
                     timePicker.setCurrentMinute(changeminute(cal.get(Calendar.MINUTE)));
                 }
