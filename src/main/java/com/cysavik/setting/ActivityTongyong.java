@@ -117,7 +117,7 @@ public class ActivityTongyong extends Activity {
 
         // The label changes only when Weixinno is non-empty. Otherwise the text from the layout
         // stays.
-        if (!Config.user_BD.get(0).getWeixinno().equals("")&& !Config.user_BD.get(0).getWeixinno().equals(null)){
+        if (Config.user_BD.size() > 0 && Config.user_BD.get(0).getWeixinno() != null && !Config.user_BD.get(0).getWeixinno().equals("")){
             weixin.setText("已绑定");
         }
 
