@@ -91,19 +91,25 @@ public class ActivityUpdate extends Activity {
 			int length = conn.getContentLength();
 			File file = new File(getExternalFilesDir(null), "wegoal.apk");
 			InputStream in = conn.getInputStream();
-			FileOutputStream out = new FileOutputStream(file);
-			byte[] buf = new byte[8192];
-			int done = 0;
-			int n;
-			while (!cancel && (n = in.read(buf)) > 0) {
-				out.write(buf, 0, n);
-				done += n;
-				if (length > 0) {
-					mHandler.sendMessage(mHandler.obtainMessage(0, done * 100 / length, 0));
+			try {
+				FileOutputStream out = new FileOutputStream(file);
+				try {
+					byte[] buf = new byte[8192];
+					int done = 0;
+					int n;
+					while (!cancel && (n = in.read(buf)) > 0) {
+						out.write(buf, 0, n);
+						done += n;
+						if (length > 0) {
+							mHandler.sendMessage(mHandler.obtainMessage(0, (int) (done * 100L / length), 0));
+						}
+					}
+				} finally {
+					out.close();
 				}
+			} finally {
+				in.close();
 			}
-			out.close();
-			in.close();
 			if (!cancel) {
 				mHandler.sendMessage(mHandler.obtainMessage(1, file));
 			}
