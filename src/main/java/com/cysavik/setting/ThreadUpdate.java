@@ -30,9 +30,14 @@ public class ThreadUpdate extends Thread {
 		}
 		try {
 			BufferedReader br = new BufferedReader(new InputStreamReader(new URL(source).openStream(), "UTF-8"));
-			float newest = Float.parseFloat(br.readLine().trim());
-			String url = br.readLine();
-			br.close();
+			float newest;
+			String url;
+			try {
+				newest = Float.parseFloat(br.readLine().trim());
+				url = br.readLine();
+			} finally {
+				br.close();
+			}
 			if (newest > ConfigSet.Nowversion) {
 				apkUrl = url.trim();
 				mHandler.sendMessage(mHandler.obtainMessage(10));
