@@ -53,11 +53,11 @@ public class ThreadChangePassword extends Thread
 		String result = get(1);
 		System.out.println("changge结果" + result);
 		// Any reply other than "0" or "1" sends no message, but the dialog is still dismissed.
-		if(result.equals("0"))
+		if("0".equals(result))
 		{
 			mHandler.sendMessage(mHandler.obtainMessage(0));
 		}
-		else if(result.equals("1"))
+		else if("1".equals(result))
 		{
 			mHandler.sendMessage(mHandler.obtainMessage(1));
 		}
