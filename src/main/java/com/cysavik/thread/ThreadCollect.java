@@ -51,7 +51,7 @@ public class ThreadCollect extends Thread
 		
 		String result = get(1);
 		System.out.println("098711" + result);
-		if(result.equals("0"))
+		if("0".equals(result))
 		{
 			mHandler.sendMessage(mHandler.obtainMessage(0));
 		}
