@@ -42,7 +42,7 @@ public class ThreadCreateAction_maybe2 extends Thread
 	public void run()
 	{
 		String result = get(1);
-		if(result.equals("0"))
+		if("0".equals(result))
 		{
 			mHandler.sendMessage(mHandler.obtainMessage(0));
 		}
