@@ -35,8 +35,15 @@ public class ThreadCreateAction_memo extends Thread
 	{
 		String result = get(1);
 		// The reply itself becomes the message what, so it must be a decimal integer; otherwise
-		// parseInt throws NumberFormatException and the Config slot is not cleared.
-		mHandler.sendMessage(mHandler.obtainMessage(Integer.parseInt(result)));
+		// parseInt throws NumberFormatException and no message is sent.
+		try
+		{
+			mHandler.sendMessage(mHandler.obtainMessage(Integer.parseInt(result)));
+		}
+		catch (NumberFormatException e)
+		{
+			e.printStackTrace();
+		}
 		Config.threadcreateaction_memo = null;
 	}
 
