@@ -55,7 +55,7 @@ public class ThreadCreateCollect extends Thread
 		String result = get(1);
 		System.out.println("098711" + result);
 		// Only "0" sends a message; other replies just dismiss the dialog.
-		if(result.equals("0"))
+		if("0".equals(result))
 		{
 			mHandler.sendMessage(mHandler.obtainMessage(0));
 		}
