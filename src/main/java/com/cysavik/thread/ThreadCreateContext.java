@@ -40,9 +40,15 @@ public class ThreadCreateContext extends Thread
 	public void run()
 	{
 		String result = get(1);
-		// The numeric reply is sent as what; a non-numeric reply makes parseInt throw before
-		// Config.threadcreatecontext is cleared.
-		mHandler.sendMessage(mHandler.obtainMessage(Integer.parseInt(result)));
+		// The numeric reply is sent as what; a non-numeric or missing reply sends no message.
+		try
+		{
+			mHandler.sendMessage(mHandler.obtainMessage(Integer.parseInt(result)));
+		}
+		catch(NumberFormatException e)
+		{
+			e.printStackTrace();
+		}
 		Config.threadcreatecontext = null;
 	}
 
