@@ -31,7 +31,7 @@ public class ThreadCreateFeedback extends Thread
 	{
 		String result = get(1);
 		// Any non-empty reply counts as success (what 0); an empty reply sends no message.
-		if(!result.equals(""))
+		if(result != null && !result.equals(""))
 		{
 			mHandler.sendMessage(mHandler.obtainMessage(0));
 		}
