@@ -37,9 +37,19 @@ public class ThreadCreateFolder extends Thread
 	public void run()
 	{
 		String result = get(1);
-		// The reply must parse as an int; it is passed to mHandler unchanged as what.
-		mHandler.sendMessage(mHandler.obtainMessage(Integer.parseInt(result)));
-		Config.threadcreatefolder = null;
+		try
+		{
+			// The reply must parse as an int; it is passed to mHandler unchanged as what.
+			mHandler.sendMessage(mHandler.obtainMessage(Integer.parseInt(result)));
+		}
+		catch (NumberFormatException e)
+		{
+			e.printStackTrace();
+		}
+		finally
+		{
+			Config.threadcreatefolder = null;
+		}
 	}
 
 	/**
