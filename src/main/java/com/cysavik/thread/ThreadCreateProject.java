@@ -51,9 +51,15 @@ public class ThreadCreateProject extends Thread
 	public void run()
 	{
 		String result = get(1);
-		// A non-numeric reply throws NumberFormatException here and leaves
-		// Config.threadcreateproject set.
-		mHandler.sendMessage(mHandler.obtainMessage(Integer.parseInt(result)));
+		// A missing or non-numeric reply sends no message.
+		try
+		{
+			mHandler.sendMessage(mHandler.obtainMessage(Integer.parseInt(result)));
+		}
+		catch (NumberFormatException e)
+		{
+			e.printStackTrace();
+		}
 		Config.threadcreateproject = null;
 	}
 
