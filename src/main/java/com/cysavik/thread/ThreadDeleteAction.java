@@ -32,9 +32,15 @@ public class ThreadDeleteAction extends Thread
 	public void run()
 	{
 		String result = get(1);
-		// The reply is used as the message what and must parse as an int, or the thread ends here
-		// with Config.threadDeleteaction still set.
-		mHandler.sendMessage(mHandler.obtainMessage(Integer.parseInt(result)));
+		// The reply is used as the message what and must parse as an int, or no message is sent.
+		try
+		{
+			mHandler.sendMessage(mHandler.obtainMessage(Integer.parseInt(result)));
+		}
+		catch (NumberFormatException e)
+		{
+			e.printStackTrace();
+		}
 		Config.threadDeleteaction = null;
 	}
 
