@@ -41,7 +41,7 @@ public class ThreadDeleteCollect extends Thread
 		String result = get(1);
 		System.out.println("删除结果" + result);
 		// Only a "0" reply sends what 0; anything else sends nothing.
-		if(result.equals("0"))
+		if("0".equals(result))
 		{
 			mHandler.sendMessage(mHandler.obtainMessage(0));
 		}
