@@ -32,7 +32,7 @@ public class ThreadDeleteContext extends Thread
 		String result = get(1);
 		// "0" maps to what 0 and every other reply to what 1, so different failures are not told
 		// apart.
-		if (result.equals("0"))
+		if ("0".equals(result))
 		{
 			mHandler.sendMessage(mHandler.obtainMessage(0));
 		}
