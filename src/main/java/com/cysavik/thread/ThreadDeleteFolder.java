@@ -31,8 +31,15 @@ public class ThreadDeleteFolder extends Thread
 	{
 		String result = get(1);
 		// The reply must be an integer string; it becomes what unchanged, and a parse failure
-		// skips clearing Config.threadDeletefolder.
-		mHandler.sendMessage(mHandler.obtainMessage(Integer.parseInt(result)));
+		// sends no message but still clears Config.threadDeletefolder.
+		try
+		{
+			mHandler.sendMessage(mHandler.obtainMessage(Integer.parseInt(result)));
+		}
+		catch (NumberFormatException e)
+		{
+			e.printStackTrace();
+		}
 		Config.threadDeletefolder = null;
 	}
 
