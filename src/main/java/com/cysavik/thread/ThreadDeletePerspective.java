@@ -35,7 +35,11 @@ public class ThreadDeletePerspective extends Thread{
 		String result=get(1);
 		// The reply becomes the message's what code, so it must be an integer string. For example,
 		// "1" sends what 1.
-		mHandler.sendMessage(mHandler.obtainMessage(Integer.parseInt(result)));
+		try {
+			mHandler.sendMessage(mHandler.obtainMessage(Integer.parseInt(result)));
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		}
 		Config.threadDeleteperspective=null;
 		
 	}
