@@ -35,7 +35,11 @@ public class ThreadDeleteProject extends Thread{
 		String result=get(1);
 		// The reply becomes the what code and must parse as an integer. For example, "0" sends
 		// what 0.
-		mHandler.sendMessage(mHandler.obtainMessage(Integer.parseInt(result)));
+		try {
+			mHandler.sendMessage(mHandler.obtainMessage(Integer.parseInt(result)));
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		}
 		Config.threadDeleteproject=null;
 		
 	}
