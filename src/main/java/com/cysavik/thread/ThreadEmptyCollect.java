@@ -36,7 +36,7 @@ public class ThreadEmptyCollect extends Thread{
 		String result=get(1); 
 		System.out.println("删除结果"+result);
 		// Only a reply of "0" posts message 0. Any other reply posts nothing.
-		if(result.equals("0"))
+		if("0".equals(result))
 		{
 			mHandler.sendMessage(mHandler.obtainMessage(0));
 		}
