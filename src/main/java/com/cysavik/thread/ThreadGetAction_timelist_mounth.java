@@ -39,9 +39,9 @@ public class ThreadGetAction_timelist_mounth extends Thread {
 
 	public void run() {
 		
-		// get is called with 0, so the one-second retry in get, which needs i == 1, never runs
+		// get is called with 1, so the one-second retry in get, which needs i == 1, runs
 		// from here.
-		String result=get(0);
+		String result=get(1);
 		System.out.println("------>>>ThreadGetAction_timelist------->>> " + result);
 		ArrayList<Object> list = xmlhelp.parseXml(result,
 				Perspective_action.class);
