@@ -48,7 +48,7 @@ public class ThreadGetChallenge_joinlist extends Thread {
 
 	}
 	public String get(int i) {
-		// result starts as null, so a thrown fetch hands null to parseXml.
+		// result starts as null, so when both fetch attempts throw, parseXml gets null.
 		String result=null;
 		try {
 			// The cache key does not include cid, so offline this reads the last list saved for
@@ -62,15 +62,14 @@ public class ThreadGetChallenge_joinlist extends Thread {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			// On the first attempt it sleeps one millisecond but does not fetch again, so the
-			// result stays null.
+			// On the first attempt it sleeps one millisecond and fetches once more.
 			if (i == 1) {
 				try {
 					this.sleep(1);
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
 				}
-				
+				result = get(2);
 			}
 		}
 		return result;
