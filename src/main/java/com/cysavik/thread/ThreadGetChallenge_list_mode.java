@@ -34,6 +34,12 @@ public class ThreadGetChallenge_list_mode extends Thread {
 	public void run() {
 
 		String result = get(1);
+		if (result == null) {
+			// Nothing was fetched or cached, so the lists from the last run are kept.
+			mHandler.sendMessage(mHandler.obtainMessage(1));
+			Config.threadgetchallenge_list_mode= null;
+			return;
+		}
 		ArrayList<Object> list = xmlhelp.parseXml(result,Challenge_list.class);
 		// All five lists are emptied before any are filled, so nothing from an earlier run carries
 		// over.
@@ -64,7 +70,7 @@ public class ThreadGetChallenge_list_mode extends Thread {
 			Config.threadgetchallenge_list_mode= null;
 	}
 	public String get(int i) {
-		// result starts as null and stays null when the fetch throws, so parseXml then gets null.
+		// result starts as null and stays null when both attempts throw; run() then keeps the old lists.
 		String result=null;
 		try {
 			if(ReadInternet.isNetworkConnected(context)){
@@ -76,14 +82,14 @@ public class ThreadGetChallenge_list_mode extends Thread {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			// The one-millisecond sleep runs only on the first attempt and does not refetch.
+			// The one-millisecond sleep runs only on the first attempt, which then refetches once.
 			if (i == 1) {
 				try {
 					this.sleep(1);
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
 				}
-				
+				result = get(2);
 			}
 		}
 		return result;
