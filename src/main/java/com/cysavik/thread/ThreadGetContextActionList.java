@@ -56,7 +56,7 @@ public class ThreadGetContextActionList extends Thread{
 	}
 	public String get(int i){
 		// result stays "" when the fetch throws. The first attempt then sleeps one millisecond
-		// without fetching again.
+		// and fetches once more.
 		String result="";
 		try {
 			System.out.println("Thread ContextActionlist:"+"userid="+Config.userid+"+contextid="+contextid);
@@ -76,6 +76,7 @@ public class ThreadGetContextActionList extends Thread{
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
 				}
+				result = get(2);
 			}
 		}
 		return result;
