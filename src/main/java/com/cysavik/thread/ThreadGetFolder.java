@@ -58,7 +58,7 @@ public class ThreadGetFolder extends Thread {
 		try {
 			if(ReadInternet.isNetworkConnected(context)){
 		    	result = Server.GetFolder(Config.userid, Fid);
-		    	if(result != ""){
+		    	if(!"".equals(result)){
 		    		ReadInternet.SaveResult(context, "GetFolder", Fid, result);
 	    			System.out.println("64++++++>"+result);
 
