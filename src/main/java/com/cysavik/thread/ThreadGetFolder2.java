@@ -60,7 +60,7 @@ public class ThreadGetFolder2 extends Thread {
 		try {
 			if(ReadInternet.isNetworkConnected(context)){
 		    	result = Server.GetFolder2(Config.userid);
-		    	if(result != ""){
+		    	if(!"".equals(result)){
 		    		// Cached under "GetFolder" with no id, while ThreadGetFolder adds Fid to that
 		    		// key.
 		    		ReadInternet.SaveResult(context, "GetFolder", result);
