@@ -57,7 +57,7 @@ public class ThreadGetMaybeAction_list extends Thread {
 		try {
 			if(ReadInternet.isNetworkConnected(context)){
 				result = Server.GetMaybeAction_list(Config.userid);
-				if(result != "") {
+				if(!"".equals(result)) {
 					ReadInternet.SaveResult(context, "GetMaybeAction_list", result);
 				}
 			}
