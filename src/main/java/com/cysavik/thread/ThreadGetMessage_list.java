@@ -70,9 +70,12 @@ public class ThreadGetMessage_list extends Thread {
 		}
 		
 		// If get2 yields null (offline, or both attempts failed), the cached text assigned above
-		// is replaced by null.
+		// is kept.
 		if (this.page != 0) {
-			result = get2(1);	
+			String fresh = get2(1);
+			if (fresh != null || result.equals("")) {
+				result = fresh;
+			}
 		}		
 		
 		ArrayList<Object> objects = xmlhelp.parseXml(result,Message_list.class);
