@@ -33,11 +33,13 @@ public class ThreadGetPerspective_action extends Thread {
 	@Override
 	public void run() {
 		String result = get(1);
-		ArrayList<Object> objects = xmlhelp.parseXml(result,Perspective_action.class);
-		Config.perspective_action.clear();
-		for (Object object : objects) {
-			Perspective_action a=(Perspective_action) object;
-			Config.perspective_action.add(a);
+		if (result != null) {
+			ArrayList<Object> objects = xmlhelp.parseXml(result,Perspective_action.class);
+			Config.perspective_action.clear();
+			for (Object object : objects) {
+				Perspective_action a=(Perspective_action) object;
+				Config.perspective_action.add(a);
+			}
 		}
 		
 		// Message 0 is sent however many actions were parsed.
@@ -46,14 +48,14 @@ public class ThreadGetPerspective_action extends Thread {
 	}
 	
 	public  String get(int type) {
-		// Stays null when offline, and the parser then receives null.
+		// Stays null when offline or when the server call fails, and run() then keeps the current actions.
 		String result = null;
 			
 		try {
 			if(ReadInternet.isNetworkConnected(context)){
 				result = Server.GetPerspective_action(Config.userid, perid);		    	
 		    	System.out.println("GetPerspective_action++++>" + result);
-		    	if(result != "") {
+		    	if(!"".equals(result)) {
 		    		ReadInternet.SaveResult(context, "GetPerspective_action", perid, result);			    				    		
 		    	}
 		    }
