@@ -53,7 +53,7 @@ public class ThreadGetPerspective_list extends Thread {
 		try {
 			  if(ReadInternet.isNetworkConnected(context)){
 				  	result = Server.GetPerspective_list(Config.userid);
-				 		if(result != "") {
+				 		if(!"".equals(result)) {
 				 			// The cache key includes the user id, while ThreadGetPerspective_list1
 				 			// saves under "GetPerspective_list" alone.
 				 			ReadInternet.SaveResult(context, Config.userid + "GetPerspective_list", result);
