@@ -32,7 +32,7 @@ public class ThreadGetTaskComplete extends Thread {
 	@Override
 	public void run() {
 		String result=get(1);
-		if (result.equals("0"))
+		if ("0".equals(result))
 	    {
 	    	 mHandler.sendMessage(mHandler.obtainMessage(20));
 	    }else{
