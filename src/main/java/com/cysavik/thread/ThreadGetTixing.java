@@ -63,13 +63,14 @@ public class ThreadGetTixing  extends Thread {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			// Attempt 1 only pauses 1 ms after a failure; no second request is made.
+			// Attempt 1 pauses 1 ms after a failure, then makes a second request.
 			if( i==1){
 				try {
 					sleep(1);
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
 				}
+				result=get(2);
 			}
 		}
 		return result;
