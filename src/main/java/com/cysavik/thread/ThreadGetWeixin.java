@@ -57,12 +57,13 @@ public class ThreadGetWeixin extends Thread {
 		HttpClient client = new DefaultHttpClient();
 		StringBuilder builder = new StringBuilder();
 		HttpGet get = new HttpGet(url);
+		BufferedReader br = null;
 		try
 		{
 			HttpResponse response = client.execute(get); 
 			   // 获取响应实体 
 			HttpEntity entity = response.getEntity(); 
-			BufferedReader br = new BufferedReader(new InputStreamReader(entity.getContent())); 
+			br = new BufferedReader(new InputStreamReader(entity.getContent())); 
 			String line = br.readLine();
 			while (line != null)
 			{ 
@@ -76,7 +77,10 @@ public class ThreadGetWeixin extends Thread {
 			
 		} catch (Exception e) { 
 			e.printStackTrace();
-		} 
+		} finally {
+			try { if (br != null) br.close(); } catch (Exception e) { }
+			client.getConnectionManager().shutdown();
+		}
 		// Either value still empty, because the request or a JSON key lookup threw, returns "1"
 		// and skips the user-info request.
 		if(Config.wx_access_token.equals("")|Config.wx_openid.equals(""))
@@ -93,12 +97,13 @@ public class ThreadGetWeixin extends Thread {
 		HttpClient client = new DefaultHttpClient();
 		StringBuilder builder = new StringBuilder();
 		HttpGet get = new HttpGet(url10);
+		BufferedReader br = null;
 		try
 		{
 			HttpResponse response = client.execute(get); 
 			   // 获取响应实体 
 			HttpEntity entity = response.getEntity(); 
-			BufferedReader br = new BufferedReader(new InputStreamReader(entity.getContent())); 
+			br = new BufferedReader(new InputStreamReader(entity.getContent())); 
 			String line = br.readLine();
 			while (line != null)
 			{ 
@@ -111,7 +116,10 @@ public class ThreadGetWeixin extends Thread {
 			
 		} catch (Exception e) { 
 			e.printStackTrace();
-		} 
+		} finally {
+			try { if (br != null) br.close(); } catch (Exception e) { }
+			client.getConnectionManager().shutdown();
+		}
 		// A thrown request or a missing "nickname" key leaves it at the "" set in run, which gives
 		// "1".
 		if(!Config.wx_nickname.equals(""))
