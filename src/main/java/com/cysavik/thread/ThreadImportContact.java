@@ -18,19 +18,21 @@ public class ThreadImportContact extends Thread {
 		this.mHandler=mHandler;
 		this.shuju = shuju;
 		// An empty shuju makes substring throw, so the thread is never started and the handler
-		// gets no message.
+		// gets message 1.
 		try {
 			// drop the trailing separator character
 			con = shuju.substring(0, shuju.length()-1);
 			this.start();
 		} catch (Exception e) {
 			e.printStackTrace();
+			mHandler.sendMessage(mHandler.obtainMessage(1));
+			Config.threadImportContact=null;
 		}
 	}
 	@Override
 	public void run() {
 		String result=get(1);
-		if (result.equals("0"))
+		if ("0".equals(result))
 	    {
 	    	mHandler.sendMessage(mHandler.obtainMessage(0));
 	    }else{
