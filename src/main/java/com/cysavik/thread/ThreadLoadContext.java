@@ -27,7 +27,7 @@ public class ThreadLoadContext extends Thread {
 	@Override
 	public void run() {
 		String result=get(1);
-	    if (result.equals("0"))
+	    if ("0".equals(result))
 	    {
 	    	mHandler.sendMessage(mHandler.obtainMessage(0));
 	    }else{
