@@ -30,7 +30,7 @@ public class ThreadLoadReview  extends Thread {
 	@Override
 	public void run() {
 		String result=get(1);
-	    if (result.equals("0"))
+	    if ("0".equals(result))
 	    {
 	    	mHandler.sendMessage(mHandler.obtainMessage(0));
 	    }else{
