@@ -28,7 +28,9 @@ public class ThreadLogin extends Thread {
 	
 	public void run() {
 		String th_result = get(1);
-		if(th_result.equals("1")){
+		if(th_result == null){
+			mHandler.sendMessage(mHandler.obtainMessage(2));
+		}else if(th_result.equals("1")){
 			mHandler.sendMessage(mHandler.obtainMessage(1));
 		}else if(th_result.equals("2")){
 			mHandler.sendMessage(mHandler.obtainMessage(2));
