@@ -31,7 +31,7 @@ public class ThreadLoginout extends Thread {
 		if(ReadInternet.isNetworkConnected(context)){
 			str = get(1);
 		}
-		if(str.equals("0")){
+		if("0".equals(str)){
 			mHandler.sendMessage(mHandler.obtainMessage(0));
 		}else{
 			mHandler.sendMessage(mHandler.obtainMessage(1));
