@@ -24,8 +24,13 @@ public class ThreadOrderPerspective extends Thread {
 	
 	public void run() {
 		String th_result = get(1);
-		mHandler.sendMessage(mHandler.obtainMessage(Integer.parseInt(th_result)));
-		Config.threadorderperspective = null;
+		try {
+			mHandler.sendMessage(mHandler.obtainMessage(Integer.parseInt(th_result)));
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		} finally {
+			Config.threadorderperspective = null;
+		}
 	}
 	public String get(int index) {
 		String result = null;
