@@ -23,9 +23,14 @@ public class ThreadOrderProject extends Thread {
 	}
 	
 	public void run() {
-		String th_result = get(1);
-		mHandler.sendMessage(mHandler.obtainMessage(Integer.parseInt(th_result)));
-		Config.threadorderproject = null;
+		try {
+			String th_result = get(1);
+			mHandler.sendMessage(mHandler.obtainMessage(Integer.parseInt(th_result)));
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		} finally {
+			Config.threadorderproject = null;
+		}
 	}
 	public String get(int index) {
 		String result = null;
