@@ -32,6 +32,7 @@ public class ThreadResetPerspective_one extends Thread{
 	public void run() {
 		System.out.println("----isNetworkConnected()---->"+ReadInternet.isNetworkConnected(context));
 		String th_result = get(1);
+		if (th_result != null) {
 		ArrayList<Object> lto = xmlhelp.parseXml(th_result,Perspective_list.class);
 		Config.perspective_one.clear();
 		for (Object it : lto) {
@@ -40,6 +41,7 @@ public class ThreadResetPerspective_one extends Thread{
         }
 		
 		mHandler.sendMessage(mHandler.obtainMessage(0));
+		}
 	
 		Config.threadresetperspective_one = null;
 	}
