@@ -21,9 +21,9 @@ public class ThreadRestartAction extends Thread{
 		
 		public void run() {
 			String th_result = get(1);
-			if(th_result.equals("0")){
+			if("0".equals(th_result)){
 				mHandler.sendMessage(mHandler.obtainMessage(10));
-			}else if(th_result.equals("1")){
+			}else if("1".equals(th_result)){
 				mHandler.sendMessage(mHandler.obtainMessage(11));
 			}
 
