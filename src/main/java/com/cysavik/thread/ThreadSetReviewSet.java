@@ -24,7 +24,7 @@ public class ThreadSetReviewSet extends Thread {
 	
 	public void run() {
 		String th_result = get(1);
-		if(th_result.equals("0")){
+		if("0".equals(th_result)){
 			mHandler.sendMessage(mHandler.obtainMessage(10));
 		}else{
 			mHandler.sendMessage(mHandler.obtainMessage(11));
