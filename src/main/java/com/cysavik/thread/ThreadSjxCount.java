@@ -25,7 +25,11 @@ public class ThreadSjxCount extends Thread {
 	
 	public void run() {
 		String str = get(1);
-		Config.CollectCount = Integer.parseInt(str);
+		try {
+			Config.CollectCount = Integer.parseInt(str);
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		}
 		System.out.println("Collect数量"+str+"+"+Config.CollectCount);
 		if(Config.CollectCount == 0){
 			mhandle.sendMessage(mhandle.obtainMessage(0));
