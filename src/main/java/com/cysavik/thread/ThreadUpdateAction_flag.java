@@ -31,7 +31,11 @@ public class ThreadUpdateAction_flag extends Thread {
 	public void run() {
 		// The reply becomes the message code, so it must be a decimal integer string.
 		String result = get(1);
-		mHandler.sendMessage(mHandler.obtainMessage(Integer.parseInt(result)));
+		try {
+			mHandler.sendMessage(mHandler.obtainMessage(Integer.parseInt(result)));
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		}
 		Config.threadUpdateaction_flag = null;
 	}
 
