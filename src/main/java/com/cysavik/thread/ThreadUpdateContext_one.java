@@ -42,8 +42,12 @@ public class ThreadUpdateContext_one extends Thread {
 		// The reply is parsed as the message code, so it must be a decimal integer string.
 		String result = get(1);
 		
+		try {
 			mHandler.sendMessage(mHandler.obtainMessage(Integer
 					.parseInt(result)));
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		}
 			Config.threadupdatecontext_one = null;
 	}
 
