@@ -32,8 +32,12 @@ public class ThreadUpdateFolder_one extends Thread {
 		String result = get(1);
 		
 			// The server reply itself is the message code, so it must parse as an int.
-			mHandler.sendMessage(mHandler.obtainMessage(Integer
-					.parseInt(result)));
+			try {
+				mHandler.sendMessage(mHandler.obtainMessage(Integer
+						.parseInt(result)));
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+			}
 			Config.threadupdatefolder_one = null;
 
 	}
