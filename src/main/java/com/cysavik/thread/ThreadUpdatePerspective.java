@@ -50,8 +50,13 @@ public class ThreadUpdatePerspective extends Thread {
 	public void run() {
 		String result = get(1);
 		
-		// The reply becomes the message code directly, so it must be a decimal integer string.
-		mHandler.sendMessage(mHandler.obtainMessage(Integer.parseInt(result)));
+		// The reply becomes the message code directly, so it must be a decimal integer string;
+		// otherwise no message is sent.
+		try {
+			mHandler.sendMessage(mHandler.obtainMessage(Integer.parseInt(result)));
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		}
 		Config.threadupdateperspective = null;
 	}
 	/**
