@@ -33,7 +33,7 @@ public class ThreadUpdatePerspective_Sort extends Thread{
 	public void run() {
 		String temp = get(1);
 		// The server reply becomes the message's what value: 1, 2 or 3, as listed for get.
-		mHandler.sendMessage(mHandler.obtainMessage(Integer.parseInt(temp)));
+		mHandler.sendMessage(mHandler.obtainMessage(temp == null || temp.equals("") ? 3 : Integer.parseInt(temp)));
 		Config.threadupdateperspective_sort = null;
 	}
 	
