@@ -31,9 +31,9 @@ public class ThreadUpdatePerspective_display extends Thread{
 	public void run() {
 		String temp = get(1);
 		System.out.println("0987-->"+temp);
-		// Only a reply of "0" posts a message (what 0); the success replies "1" and "2" post
-		// nothing to the handler.
-		if (temp.equals("0")) {
+		// Only a reply of "0", or no reply at all, posts a message (what 0); the success replies
+		// "1" and "2" post nothing to the handler.
+		if (temp == null || temp.equals("0")) {
 			mHandler.sendMessage(mHandler.obtainMessage(0));
 		}
 		// The reference in Config is cleared only after the reply has been checked.
