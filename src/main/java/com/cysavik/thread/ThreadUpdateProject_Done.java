@@ -26,6 +26,9 @@ public class ThreadUpdateProject_Done extends Thread{
 	}
 	public void run() {
 		String temp = get(1);
+		if (temp == null || temp.equals("")) {
+			temp = "3";
+		}
 		// The reply "1", "2" or "3" is parsed and sent as the message's what value.
 		mHandler.sendMessage(mHandler.obtainMessage(Integer.parseInt(temp)));
 		Config.threadUpdateproject_done = null;
