@@ -31,6 +31,10 @@ public class ThreadUpdateProject_File extends Thread{
 	}
 	public void run() {
 		String temp = get(1);
+		if (temp == null || temp.equals("")) {
+			// No reply, as when the call failed: report it as 3 (exception), as documented for get.
+			temp = "3";
+		}
 		// Reply 1, 2 or 3 is passed straight through as the message's what value.
 		mHandler.sendMessage(mHandler.obtainMessage(Integer.parseInt(temp)));
 		Config.threadUpdateproject_file = null;
