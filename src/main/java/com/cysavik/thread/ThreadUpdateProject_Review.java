@@ -28,9 +28,9 @@ public class ThreadUpdateProject_Review extends Thread{
 		String temp = get(1);
 		// Replies map to what values: "0" gives 0, "2" (project deleted) gives 2, and any other
 		// reply gives 1.
-		if (temp.equals("0")) {
+		if ("0".equals(temp)) {
 			mHandler.sendMessage(mHandler.obtainMessage(0));
-		}else if (temp.equals("2")) {
+		}else if ("2".equals(temp)) {
 			mHandler.sendMessage(mHandler.obtainMessage(2));
 		}else {
 			mHandler.sendMessage(mHandler.obtainMessage(1));
