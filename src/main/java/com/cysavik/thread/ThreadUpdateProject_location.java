@@ -32,7 +32,7 @@ public class ThreadUpdateProject_location extends Thread {
 	public void run() {
 		String temp = get(1);
 		// Only an exact "1" counts as success (what 1); every other reply, including "0", sends 0.
-		if (temp.equals("1")) {
+		if ("1".equals(temp)) {
 			mHandler.sendMessage(mHandler.obtainMessage(1));
 		} else {
 			mHandler.sendMessage(mHandler.obtainMessage(0));
