@@ -53,6 +53,9 @@ public class ThreadUpdateProject_one extends Thread{
 	}
 	public void run() {
 		String temp = get(1);
+		if (temp == null || temp.equals("")) {
+			temp = "2";
+		}
 		// The reply 0, 1 or 2 is parsed and sent as the message's what value.
 		mHandler.sendMessage(mHandler.obtainMessage(Integer.parseInt(temp)));
 		Config.threadupdateproject_one = null;
