@@ -32,7 +32,7 @@ public class ThreadUpdateProject_status extends Thread {
 	public void run() {
 		String temp = get(1);
 		// Any reply other than exactly "1" is reported to the handler as 0.
-		if (temp.equals("1")) {
+		if ("1".equals(temp)) {
 			mHandler.sendMessage(mHandler.obtainMessage(1));
 		} else {
 			mHandler.sendMessage(mHandler.obtainMessage(0));
