@@ -26,7 +26,7 @@ public class ThreadUpdateSearch extends Thread{
 	}
 	public void run() {
 		String temp = get(1);
-		if (temp.equals("0")) {
+		if (temp == null || temp.equals("0")) {
 		}else if (temp.equals("1")) {
 		}
 		// Cleared once the request finishes, whatever the reply.
