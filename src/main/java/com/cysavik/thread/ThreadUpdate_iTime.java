@@ -26,6 +26,9 @@ public class ThreadUpdate_iTime extends Thread{
 	}
 	public void run() {
 		String temp = get(1);
+		if (temp == null || temp.equals("")) {
+			temp = "0";
+		}
 		// The reply, 1 or 0, is parsed and sent as the message's what value.
 		mHandler.sendMessage(mHandler.obtainMessage(Integer.parseInt(temp)));
 		Config.threadUpdate_iTime = null;
