@@ -2,6 +2,7 @@ package com.cysavik.util;
 
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 public class GetTimeUtil {
@@ -15,7 +16,12 @@ public class GetTimeUtil {
         String nowTimeM = str.substring(5,7);
         String nowTimeD = str.substring(8,10);
         String getTime = "";
-        int temp = (Integer.parseInt(nowTimeD)-Integer.parseInt(UserTimeD));
+        Calendar userCal = Calendar.getInstance();
+        userCal.setTime(d);
+        userCal.set(Calendar.MONTH, Integer.parseInt(UserTimeM)-1);
+        userCal.set(Calendar.DAY_OF_MONTH, Integer.parseInt(UserTimeD));
+        if (userCal.getTime().after(d)) userCal.add(Calendar.YEAR, -1);
+        int temp = (int) Math.round((d.getTime()-userCal.getTimeInMillis())/86400000.0);
 	    switch(temp)
         {
         case 0:getTime="今天";break;
