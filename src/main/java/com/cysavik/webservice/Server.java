@@ -5,15 +5,15 @@ import java.util.HashMap;
 /**
  * Every method in this class follows one pattern. It puts its arguments into a HashMap under the
  * key names the remote function expects, names that function, and returns CallWebService's reply
- * cast to String. An exception from the call or from the cast is caught and printed. The method
- * then returns the empty string it started with, so a failed call and a reply that is itself empty
- * look the same to the caller.
+ * cast to String. An exception from the call or from the cast is caught and printed. Except in
+ * Register, which then rethrows it, the method returns the empty string it started with, so a failed
+ * call and a reply that is itself empty look the same to the caller.
  */
 public class Server {
 	//注册
 	public static String Register(String usercount,String username,String password) throws Exception{
-		// The throws clause makes callers handle Exception, even though exceptions from
-		// CallWebService and the cast are caught below and turned into an empty result.
+		// The throws clause makes callers handle Exception. Exceptions from CallWebService
+		// and the cast are printed below and then passed on to the caller.
 		CommonResult cs=new CommonResult();
 		
 		String result = "";
@@ -29,13 +29,14 @@ public class Server {
 		try {
 			// If CallWebService returns null, the cast still succeeds and the method returns null
 			// rather than "". Callers must handle both null and "" as well as real replies. A
-			// reply that is not a String throws ClassCastException inside the try, so it also ends
-			// up as "".
+			// reply that is not a String throws ClassCastException inside the try, so it is also
+			// passed on to the caller.
 			result=(String)ws.CallWebService();
 		} catch (Exception e) {
-				// printStackTrace writes to standard error only. Nothing else records the failure,
-				// and result keeps its initial "".
+				// printStackTrace writes to standard error, and the exception is then rethrown
+				// so the caller can tell the failure from an empty reply.
 				e.printStackTrace();
+				throw e;
 			}
 		return result;
 	}
