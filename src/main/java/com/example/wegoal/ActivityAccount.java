@@ -23,6 +23,7 @@ public class ActivityAccount extends Activity{
 	LinearLayout lin_yonghuming,lin_yangfen,chengjiu;
 	TextView tv_yhm,tv_jy,tv_jb,num_zz_1,num_xsj_1,num_xsj_2,num_jq_1,num_jq_2,num_kong_1,num_jb_1;
 	int itime,money;
+	Timer timer,moneyTimer;
 	/**
 	 * Created on the main thread, so handleMessage runs there. what 1 means the user game data is
 	 * now in Config.User_Game.
@@ -71,6 +72,12 @@ public class ActivityAccount extends Activity{
 		}
 
 		super.onResume();
+	}
+	@Override
+	protected void onDestroy(){
+		if(timer!=null) timer.cancel();
+		if(moneyTimer!=null) moneyTimer.cancel();
+		super.onDestroy();
 	}
 	//显示页面
 	public void view(){
@@ -125,7 +132,8 @@ public class ActivityAccount extends Activity{
 		num_xsj_1.setText(""+itime);
 		// The task runs on the Timer's own thread, so it only changes the counter and leaves the
 		// display to timeHandler on the main thread.
-		final Timer timer=new Timer();
+		if(timer!=null) timer.cancel();
+		timer=new Timer();
 		TimerTask timerTask=new TimerTask() {
 			
 			@Override
@@ -146,7 +154,8 @@ public class ActivityAccount extends Activity{
 		};
 		//金钱定时器
 		num_jq_1.setText(""+money);
-		final Timer moneyTimer=new Timer();
+		if(moneyTimer!=null) moneyTimer.cancel();
+		moneyTimer=new Timer();
 		TimerTask moneyTimerTask=new TimerTask() {
 			@Override
 			public void run() {
@@ -165,13 +174,13 @@ public class ActivityAccount extends Activity{
 		//每个小时减少/增加的具体值判断代码  0判断
 		if(Integer.parseInt(Config.User_Game.get(0).getITimeRate())!=0){
 			//速率可能为负数，取绝对值作为分母
-			timer.schedule(timerTask, 0, 3600/Math.abs(Integer.parseInt(Config.User_Game.get(0).getITimeRate()))*1000);
+			timer.schedule(timerTask, 0, Math.max(1L, 3600000L/Math.abs(Integer.parseInt(Config.User_Game.get(0).getITimeRate()))));
 		}
 		// A zero rate schedules nothing, which also avoids dividing by zero. Otherwise there is
-		// one tick per 1/|rate| hour, in whole seconds. Rate -7 gives 3600/7 = 514 s, so 514000
-		// ms, and the first tick runs at once.
+		// one tick per 1/|rate| hour, in whole milliseconds and at least 1 ms. Rate -7 gives
+		// 3600000/7 = 514285 ms, and the first tick runs at once.
 		if(Integer.parseInt(Config.User_Game.get(0).getMoneyRate())!=0){
-			moneyTimer.schedule(moneyTimerTask, 0, 3600/Math.abs(Integer.parseInt(Config.User_Game.get(0).getMoneyRate()))*1000);	
+			moneyTimer.schedule(moneyTimerTask, 0, Math.max(1L, 3600000L/Math.abs(Integer.parseInt(Config.User_Game.get(0).getMoneyRate()))));	
 		}
 		num_xsj_2.setText(Config.User_Game.get(0).getITimeRate()+"/h");
 		num_jq_2.setText(Config.User_Game.get(0).getMoneyRate()+"/h");
