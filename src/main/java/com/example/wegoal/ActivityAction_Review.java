@@ -251,9 +251,9 @@ public class ActivityAction_Review extends Activity{
 						strInfos.get(i).getNum());
 				pictures.add(picture);
 				
-				// Only "0" and "9" get an entry. getView and the click handler look up every
-				// position and expect one to be there.
-				if(strInfos.get(i).getStatus().equals("0")){
+				// Every position gets an entry, and only "9" counts as done. getView and the click
+				// handler look up every position and expect one to be there.
+				if(!strInfos.get(i).getStatus().equals("9")){
 					isSelected.put(i, false);
 				}
 				else if(strInfos.get(i).getStatus().equals("9")){
@@ -314,6 +314,7 @@ public class ActivityAction_Review extends Activity{
 			// Fid "0" marks a parent row: no checkbox or count, larger text and a divider. The
 			// other rows are indented children.
 			if(pictures.get(position).getFid().equals("0")){
+				holder.xian2.setPadding(0, 0, 0, 0);
 				holder.re_left.setVisibility(View.GONE);
 				holder.tv_right.setVisibility(View.GONE);
 				holder.xian1.setVisibility(View.VISIBLE);
@@ -347,7 +348,7 @@ public class ActivityAction_Review extends Activity{
 				@Override
 				public void onClick(View v) {
 					// 如果该行未被选中
-					if (!isSelected.get(pos)) {
+					if (!isSelected.get(pos) && Config.threadupdateaction==null) {
 						System.out.println("re_left--------->OnClickListener");
 						isSelected.put(pos, true);
 						holder.tv_name.setTextColor(0xffededed);
@@ -407,10 +408,12 @@ public class ActivityAction_Review extends Activity{
 			
 			case 0:
 				
-						// After an update, reload without checking the shared slot, replacing any
-						// thread there, so the list shows the new status.
-						Config.threadGetaction_review=new ThreadGetAction_Review();
-						Config.threadGetaction_review.showProcess(ActivityAction_Review.this,mhandler);
+						// After an update, reload under the same single-fetch rule as in onResume, so
+						// the list shows the new status.
+						if(Config.threadGetaction_review==null){
+							Config.threadGetaction_review=new ThreadGetAction_Review();
+							Config.threadGetaction_review.showProcess(ActivityAction_Review.this,mhandler);
+						}
 				
 				break;
 			default:
