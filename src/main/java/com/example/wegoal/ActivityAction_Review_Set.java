@@ -143,12 +143,15 @@ public class ActivityAction_Review_Set extends Activity{
 		tv_r.setText("");
 		// The "|" is bracketed because on its own it is regex alternation and would split between
 		// every character.
+		multi_week = new boolean[7];
 		String[] a=repeat_week_r.split("[|]");
 		for(int j=0;j<a.length;j++)
 		{
-			// repeat_week_r must be digits 0 to 6 joined by "|", such as "1|3|6". An empty or
-			// non-numeric part makes parseInt throw, and a value above 6 overruns multi_week and
-			// rData.
+			// repeat_week_r must be digits 0 to 6 joined by "|", such as "1|3|6". Empty parts are
+			// skipped, a non-numeric part makes parseInt throw, and a value above 6 overruns
+			// multi_week and rData.
+			if(a[j].length()==0)
+				continue;
 			multi_week[Integer.parseInt(a[j])]=true;
 			// Names are joined here without a separator, while the picker joins them with "|".
 			tv_r.setText(tv_r.getText().toString()+rData[Integer.parseInt(a[j])]);
