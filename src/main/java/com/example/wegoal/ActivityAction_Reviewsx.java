@@ -269,9 +269,9 @@ public class ActivityAction_Reviewsx extends Activity{
 						.get(i).getDueTime(), strInfos
 						.get(i).getNum());
 				pictures.add(picture);
-				// isSelected is keyed by row position. Only status "0" (not done) and "9" (done)
-				// add an entry, and getView reads an entry for every position.
-				if(strInfos.get(i).getStatus().equals("0")){
+				// isSelected is keyed by row position. Every position gets an entry, and only "9"
+				// counts as done; getView reads an entry for every position.
+				if(!strInfos.get(i).getStatus().equals("9")){
 					isSelected.put(i, false);
 				}else if(strInfos.get(i).getStatus().equals("9")){
 					isSelected.put(i, true);
@@ -365,7 +365,7 @@ public class ActivityAction_Reviewsx extends Activity{
 				public void onClick(View v) {
 					// Rows already done ignore the tap. A tap on an open row marks it done on
 					// screen first, then sends status "9" for its id.
-					if (!isSelected.get(pos)) {
+					if (!isSelected.get(pos) && Config.threadupdateaction==null) {
 						
 						System.out.println("re_left--------->OnClickListener");
 						isSelected.put(pos, true);
@@ -374,8 +374,8 @@ public class ActivityAction_Reviewsx extends Activity{
 						holder.img_left2.setVisibility(View.VISIBLE);
 						Config.actionid="";
 						Config.actionid=listinfo.get(pos).getId();
-						// Only one update runs at a time. A tap while an update is running changes
-						// the row on screen only.
+						// Only one update runs at a time. A tap while an update is running is
+						// ignored.
 						if(Config.threadupdateaction==null){
 							Config.threadupdateaction=new ThreadUpdateAction();
 							Config.threadupdateaction.showProcess(ActivityAction_Reviewsx.this,mhandler2,listinfo.get(pos).getId(),"9");
@@ -406,10 +406,12 @@ public class ActivityAction_Reviewsx extends Activity{
 				switch (msg.what) {
 				case 0:
 					
-					// The fetch thread is replaced here without the null check used in onResume,
-					// so this refresh always starts.
-					Config.threadGetaction_review=new ThreadGetAction_Review();
-			        Config.threadGetaction_review.showProcess(ActivityAction_Reviewsx.this,mhandler);
+					// Same single-fetch rule as in onResume: a new fetch starts only when none is
+					// running.
+					if(Config.threadGetaction_review==null){
+						Config.threadGetaction_review=new ThreadGetAction_Review();
+				        Config.threadGetaction_review.showProcess(ActivityAction_Reviewsx.this,mhandler);
+					}
 					break;
 				default:
 					break;
