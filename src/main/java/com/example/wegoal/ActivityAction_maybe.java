@@ -307,6 +307,8 @@ public class ActivityAction_maybe extends Activity{
                 //判断第一条
                 if (position == 0) {
                     holder.xian1.setVisibility(View.GONE);//线条不显示
+                } else {
+                    holder.xian1.setVisibility(View.VISIBLE);
                 }
                 //判断最后一条，显示线条
                 if (position == gml.size() - 1) {
