@@ -518,7 +518,7 @@ public class ActivityActionxs extends Activity {
 				// With no due time jiezhih is empty, parse throws, and sjc_jiezhi keeps its
 				// previous value, which is 0 on the first load.
 				try {
-					sjc_jiezhi = changetime(jiezhih);
+					sjc_jiezhi = changetime(jiezhih + ":00");
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
@@ -527,7 +527,7 @@ public class ActivityActionxs extends Activity {
 						.getStartTime(), "yyyy-MM-dd HH:mm");
 				tv_kaishi.setText(kaishih);
 				try {
-					sjc_kaishi = changetime(kaishih);
+					sjc_kaishi = changetime(kaishih + ":00");
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
