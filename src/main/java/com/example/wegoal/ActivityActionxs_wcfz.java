@@ -344,7 +344,7 @@ public class ActivityActionxs_wcfz extends Activity{
 					// If parsing fails, sjc_jiezhi keeps its earlier value (0 at first), and
 					// JiezhiView reads 0 as no due time.
 					try {
-						sjc_jiezhi=changetime(jiezhih);
+						sjc_jiezhi=changetime(timeStamp2Date(Config.action_one.get(0).getDueTime(),"yyyy-MM-dd HH:mm:ss"));
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
@@ -352,7 +352,7 @@ public class ActivityActionxs_wcfz extends Activity{
 				   tv_kaishi.setText(kaishih);//设置展示开始时间
 					// The same rule applies here: on failure sjc_kaishi stays unchanged.
 					try {
-						sjc_kaishi=changetime(kaishih);
+						sjc_kaishi=changetime(timeStamp2Date(Config.action_one.get(0).getStartTime(),"yyyy-MM-dd HH:mm:ss"));
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
