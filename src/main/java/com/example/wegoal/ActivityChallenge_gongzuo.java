@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -103,6 +104,14 @@ public class ActivityChallenge_gongzuo extends Activity {
 	 * Rebuilds everything: copies Config.challenge_list_mode4 into listinfo, makes a new adapter
 	 * and re-attaches both listeners. It is safe to call again after the data changes.
 	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
+	}
+
 	private void view() {
 		listinfo.clear();
 		for (int i = 0; i < Config.challenge_list_mode4.size(); i++) {
@@ -227,6 +236,7 @@ public class ActivityChallenge_gongzuo extends Activity {
 
 				viewHolder.add = (TextView) convertView
 				.findViewById(R.id.challenge_add);
+				viewHolder.addColors = viewHolder.add.getTextColors();
 
 
 				viewHolder.image = (ImageView) convertView
@@ -255,6 +265,7 @@ public class ActivityChallenge_gongzuo extends Activity {
 			if(pictures.get(position).getIfhave().equals("0"))
 			{
 				viewHolder.add.setText("加入");
+				viewHolder.add.setTextColor(viewHolder.addColors);
 				final ViewHolder holder = viewHolder;
 				viewHolder.add.setOnClickListener(new View.OnClickListener(){
 
@@ -269,13 +280,13 @@ public class ActivityChallenge_gongzuo extends Activity {
 						builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								// The row is marked joined at once, before the join thread runs
-								// and whatever its result.
-								holder.add.setTextColor(0xFFAAC7B9);
-								holder.add.setText("已加入");
 								// A join starts only when Config holds no join thread, in the same
-								// way as the delete guard above.
+								// way as the delete guard above. The row is then marked joined at
+								// once, before the join thread runs and whatever its result.
 								if (Config.threadjoinchallenge == null) {
+									pictures.get(position).setIfhave("1");
+									holder.add.setTextColor(0xFFAAC7B9);
+									holder.add.setText("已加入");
 									Config.threadjoinchallenge = new ThreadJoinChallenge();
 									Config.threadjoinchallenge
 									.showProcess(ActivityChallenge_gongzuo.this, Config.challenge_list_mode4.get(position).getId());
@@ -300,6 +311,7 @@ public class ActivityChallenge_gongzuo extends Activity {
 			else if(pictures.get(position).getIfhave().equals("1"))
 			{
 				viewHolder.add.setText("已加入");
+				viewHolder.add.setOnClickListener(null);
 
 				viewHolder.add.setTextColor(0xFFAAC7B9);
 			}
@@ -329,6 +341,7 @@ public class ActivityChallenge_gongzuo extends Activity {
 	class ViewHolder {
 
 		public TextView add;
+		public ColorStateList addColors;
 		public TextView title;
 		public TextView nums;
 		public TextView xian1;
