@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -38,7 +39,7 @@ public class ActivityChallenge_shenghuo extends Activity {
 
 	/**
 	 * Holds the latest created instance so other code can reach it. It is set in onCreate and
-	 * never cleared here.
+	 * cleared in onDestroy.
 	 */
 	public static ActivityChallenge_shenghuo instance = null;
 
@@ -112,6 +113,14 @@ public class ActivityChallenge_shenghuo extends Activity {
 	 * Copies the shared list into listinfo and binds a fresh adapter. Clearing first keeps
 	 * repeated calls from doubling rows.
 	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
+	}
+
 	private void view() {
 		System.out.println("shenghuo+++++>");
 		listinfo.clear();
@@ -202,6 +211,7 @@ public class ActivityChallenge_shenghuo extends Activity {
 		public TextView title;
 		public TextView nums;
 		public TextView add;
+		public ColorStateList addColors;
 		public TextView chanllenge;
 		public CheckBox checkBox;
 	}
@@ -256,6 +266,7 @@ public class ActivityChallenge_shenghuo extends Activity {
 						.findViewById(R.id.chanllenge_nums);
 				viewHolder.add = (TextView) convertView
 						.findViewById(R.id.challenge_add);
+				viewHolder.addColors = viewHolder.add.getTextColors();
 
 				viewHolder.image = (ImageView) convertView
 						.findViewById(R.id.list_item_img);
@@ -282,6 +293,7 @@ public class ActivityChallenge_shenghuo extends Activity {
 			// row text as inflated or recycled.
 			if (pictures.get(position).getIfhave().equals("0")) {
 				viewHolder.add.setText("加入");
+				viewHolder.add.setTextColor(viewHolder.addColors);
 				final ViewHolder holder=viewHolder;
 				viewHolder.add.setOnClickListener(new View.OnClickListener() {
 							@Override
@@ -299,15 +311,16 @@ public class ActivityChallenge_shenghuo extends Activity {
 											public void onClick(
 													DialogInterface dialog,
 													int whichButton) {
-												// This is the same colour as the joined branch
-												// below, so keep the two in step.
-												holder.add
-														.setTextColor(-5584967);
-												holder.add.setText("已加入");
 												// A join starts only when no join thread is recorded
-												// in Config. Otherwise the label still changes but
-												// no request is made.
+												// in Config. Otherwise neither the label changes nor
+												// a request is made.
 												if (Config.threadjoinchallenge == null) {
+													pictures.get(pos).setIfhave("1");
+													// This is the same colour as the joined branch
+													// below, so keep the two in step.
+													holder.add
+															.setTextColor(-5584967);
+													holder.add.setText("已加入");
 													Config.threadjoinchallenge = new ThreadJoinChallenge();
 													Config.threadjoinchallenge
 															.showProcess(
@@ -333,6 +346,7 @@ public class ActivityChallenge_shenghuo extends Activity {
 			} else if (pictures.get(position).getIfhave().equals("1")) {
 				viewHolder.add.setText("已加入");
 				viewHolder.add.setTextColor(-5584967);
+				viewHolder.add.setOnClickListener(null);
 			}
 			viewHolder.image.setImageResource(pictures.get(position)
 					.getImageId());
