@@ -419,9 +419,11 @@ public class ActivityChallenge_xs extends Activity {
 				
 				jiezhih = timeStamp2Date(Config.action_one.get(0).getDueTime(), "yyyy-MM-dd HH:mm");//结束时间
 				tv_jiezhi.setText(jiezhih);
+				sjc_jiezhi = jiezhih.equals("") ? 0 : 1;
 				
 				kaishih = timeStamp2Date(Config.action_one.get(0).getStartTime(), "yyyy-MM-dd HH:mm");//开始时间
 				tv_kaishi.setText(kaishih);
+				sjc_kaishi = kaishih.equals("") ? 0 : 1;
 				
 				// JiezhiView can replace the due time written at 382 with "已设置". It does so when
 				// any time flag is non-zero or chongfuh is not empty.
