@@ -2,6 +2,7 @@ package com.example.wegoal;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,7 +41,7 @@ public class ActivityChallenge_xuexi extends Activity {
 
 	/**
 	 * Holds the latest created instance so other code can reach it. It is set in onCreate and
-	 * never cleared here.
+	 * cleared in onDestroy.
 	 */
 	public static ActivityChallenge_xuexi instance = null;
 
@@ -118,6 +119,14 @@ public class ActivityChallenge_xuexi extends Activity {
 	 * Copies the shared list into listinfo and binds a fresh adapter with new listeners. Clearing
 	 * first keeps repeated calls from doubling rows.
 	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
+	}
+
 	private void view() {
 		listinfo.clear();
 		for (int i = 0; i < Config.challenge_list_mode3.size(); i++) {
@@ -251,6 +260,7 @@ public class ActivityChallenge_xuexi extends Activity {
 		public TextView title;
 		public TextView nums;
 		public TextView add;
+		public ColorStateList addColors;
 		public TextView chanllenge;
 		public CheckBox checkBox;
 	}
@@ -306,6 +316,7 @@ public class ActivityChallenge_xuexi extends Activity {
 						.findViewById(R.id.chanllenge_nums);
 				viewHolder.add = (TextView) convertView
 						.findViewById(R.id.challenge_add);
+				viewHolder.addColors = viewHolder.add.getTextColors();
 
 				viewHolder.image = (ImageView) convertView
 						.findViewById(R.id.list_item_img);
@@ -332,6 +343,7 @@ public class ActivityChallenge_xuexi extends Activity {
 			// row text as inflated or recycled.
 			if (pictures.get(position).getIfhave().equals("0")) {
 				viewHolder.add.setText("加入");
+				viewHolder.add.setTextColor(viewHolder.addColors);
 				final ViewHolder holder = viewHolder;
 				viewHolder.add.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -348,14 +360,15 @@ public class ActivityChallenge_xuexi extends Activity {
 								new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog,
 											int whichButton) {
-										// This is the same colour as the joined branch below, so
-										// keep the two in step.
-										holder.add.setTextColor(-5584967);
-										holder.add.setText("已加入");
 										// A join starts only when no join thread is recorded in
-										// Config. Otherwise the label still changes but no request
+										// Config. Otherwise neither the label changes nor a request
 										// is made.
 										if (Config.threadjoinchallenge == null) {
+											// This is the same colour as the joined branch below, so
+											// keep the two in step.
+											pictures.get(pos).setIfhave("1");
+											holder.add.setTextColor(-5584967);
+											holder.add.setText("已加入");
 											Config.threadjoinchallenge = new ThreadJoinChallenge();
 											Config.threadjoinchallenge
 													.showProcess(
@@ -378,6 +391,7 @@ public class ActivityChallenge_xuexi extends Activity {
 					}
 				});
 			} else if (pictures.get(position).getIfhave().equals("1")) {
+				viewHolder.add.setOnClickListener(null);
 				viewHolder.add.setText("已加入");
 				viewHolder.add.setTextColor(-5584967);
 			}
