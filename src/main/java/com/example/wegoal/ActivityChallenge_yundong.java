@@ -3,6 +3,7 @@ package com.example.wegoal;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.ColorStateList;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -74,6 +75,14 @@ public class ActivityChallenge_yundong extends Activity {
 					"无法连接到服务器，请检查网络连接！",
 					Toast.LENGTH_SHORT);
 			toast.show();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
 		}
 	}
 
@@ -201,6 +210,7 @@ public class ActivityChallenge_yundong extends Activity {
 						.findViewById(R.id.listtxt);
 				viewHolder.nums = (TextView) convertView.findViewById(R.id.chanllenge_nums); // 已加入人数
 				viewHolder.add = (TextView) convertView.findViewById(R.id.challenge_add);
+				viewHolder.addColors = viewHolder.add.getTextColors();
 				viewHolder.image = (ImageView) convertView
 						.findViewById(R.id.list_item_img);
 				viewHolder.xian1 = (TextView) convertView
@@ -226,6 +236,7 @@ public class ActivityChallenge_yundong extends Activity {
 			if (pictures.get(position).getIfhave().equals("0")) { // 0:未加入
 				                                                   // 1：已加入
 				viewHolder.add.setText("加入");
+				viewHolder.add.setTextColor(viewHolder.addColors);
 				// Final reference to this row's holder, so the confirm callback can relabel the
 				// same button it was opened from.
 				final ViewHolder holder = viewHolder;
@@ -247,13 +258,14 @@ public class ActivityChallenge_yundong extends Activity {
 									public void onClick(DialogInterface dialog,
 											int whichButton) {
 										// 执行添加挑战任务操作
-										holder.add
-												.setTextColor(Color.parseColor("#AAC7B9"));
-										holder.add.setText("已加入");
 										// A join request starts only when no join thread is held
-										// in Config. Otherwise this confirm only changes the
-										// label.
+										// in Config. Otherwise this confirm only closes the
+										// dialog.
 										if (Config.threadjoinchallenge == null) {
+											pictures.get(pos).setIfhave("1");
+											holder.add
+													.setTextColor(Color.parseColor("#AAC7B9"));
+											holder.add.setText("已加入");
 											Config.threadjoinchallenge = new ThreadJoinChallenge();
 											Config.threadjoinchallenge
 													.showProcess(
@@ -372,6 +384,7 @@ public class ActivityChallenge_yundong extends Activity {
 	class ViewHolder {
 		public CheckBox checkBox;
 		public TextView title, xian1, xian2, nums, add, chanllenge;
+		public ColorStateList addColors;
 		public ImageView image;
 	}
 
