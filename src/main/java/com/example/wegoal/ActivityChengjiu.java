@@ -156,11 +156,15 @@ public class ActivityChengjiu extends Activity {
 
 			if (!pictures.get(position).getTitle().equals("")) {
 				viewHolder.cj_tv.setText(pictures.get(position).getTitle());
+			} else {
+				viewHolder.cj_tv.setText("");
 			}
 			if (!pictures.get(position).getRate().equals("")) {
 				// Rate must be a whole number in text form. Anything else throws
 				// NumberFormatException here.
 				viewHolder.cj_prg.setProgress(Integer.parseInt(pictures.get(position).getRate()));
+			} else {
+				viewHolder.cj_prg.setProgress(0);
 			}
 			if (!pictures.get(position).getIcon().equals("")) {
 				// The placeholder is set first, so a recycled cell does not keep showing its
@@ -172,6 +176,9 @@ public class ActivityChengjiu extends Activity {
 				viewHolder.cj_img.setTag(params_url);
 				ImageLoader.getInstance().displayImage(params_url,
 						viewHolder.cj_img, options);
+			} else {
+				ImageLoader.getInstance().cancelDisplayTask(viewHolder.cj_img);
+				viewHolder.cj_img.setImageResource(R.drawable.cja);
 			}
 
 			return convertView;
