@@ -374,11 +374,13 @@ Bundle infoBundle = new Bundle();
 				viewHolder.image2.setImageResource(pictures.get(arg0).getImageId2());
 				viewHolder.xian1 = (TextView) arg1.findViewById(R.id.name1);
 				viewHolder.xian2 = (TextView) arg1.findViewById(R.id.name2);
-				// Only the first and last rows set xian1. With one row both tests pass and the
-				// later one leaves it visible.
+				// The first row hides xian1 and every other row shows it. With one row both tests
+				// pass and the later one leaves it visible.
 				if(gml.size()>0){
 				if(arg0==0){
 					viewHolder.xian1.setVisibility(View.GONE);
+				}else{
+					viewHolder.xian1.setVisibility(View.VISIBLE);
 				}
 				if(arg0==gml.size()-1){
 					viewHolder.xian1.setVisibility(View.VISIBLE);	
