@@ -205,12 +205,14 @@ public class ActivityContextActionList extends Activity {
 						 strInfos.get(i).getDueTime(), strInfos.get(i).getType(),images1[1],
 						images2[1]);
 				pictures.add(picture);
-				// Status "0" is unchecked and "9" checked. Other status values leave no entry, and
-				// getView then fails unboxing a null.
+				// Status "0" is unchecked and "9" checked. Other status values are shown
+				// unchecked.
 				if(strInfos.get(i).getStatus().equals("0"))
 					isSelected.put(i, false);
 				else if(strInfos.get(i).getStatus().equals("9"))
 					isSelected.put(i, true);
+				else
+					isSelected.put(i, false);
 				System.out.println(strInfos.get(i).getName()+"+"+strInfos.get(i).getType());
 			}
 		}
