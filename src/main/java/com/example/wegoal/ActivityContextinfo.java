@@ -332,6 +332,7 @@ public class ActivityContextinfo extends Activity {
 								bundle.putString("biaoti_name",biaotiname);
 								intent.putExtras(bundle);
 								startActivityForResult(intent, 0);
+								popupWindow.dismiss();
 							}else{
 							  Intent intent = new Intent(ActivityContextinfo.this,
 									ActivityCreateContext.class);
@@ -361,7 +362,7 @@ public class ActivityContextinfo extends Activity {
 							   //排序
 							   for(int i=0;i<contextinfo.size();i++){
 								   Config.sort_context_sort_id.put(i, contextinfo.get(i).getId());
-								   Config.sort_context_id_name.put(contextinfo.get(i).getId(), contextinfo.get(i).getContextName());
+								   Config.sort_context_id_name.put(contextinfo.get(i).getId(), contextinfo.get(i).getName());
 							   }
 							   
 							   Intent intent0 = new Intent(ActivityContextinfo.this,
@@ -765,6 +766,7 @@ public class ActivityContextinfo extends Activity {
          p.setName(data1);
                 cursor.moveToNext();
         }
+      cursor.close();
 
       return personList;
 	}
@@ -861,19 +863,10 @@ public class ActivityContextinfo extends Activity {
 							    pictures.add(picture);
 						  }
 					  }  
-					  // isSelected is keyed by the row index i, and getView looks it up by Picture
-					  // position. The two match only while every row has type "1" or "2", because
-					  // any other type adds no Picture and shifts later positions. Only status "0"
-					  // or "9" creates an entry, but getView unboxes the entry for every type "2"
-					  // row.
-					  if(strInfos.get(i).getStatus().equals("0")){
-							isSelected.put(i, false);
-						}
-						else{
-							if(strInfos.get(i).getStatus().equals("9")){
-								isSelected.put(i, true);
-						   }
-					    }
+					  // isSelected is keyed by the Picture position, which is how getView looks it
+					  // up, so rows of any other type, which add no Picture, do not shift it. Every
+					  // type "2" row gets an entry, false only for status "0".
+					  isSelected.put(pictures.size()-1, !strInfos.get(i).getStatus().equals("0"));
 				  }
 			}
 		
@@ -940,6 +933,7 @@ public class ActivityContextinfo extends Activity {
 			}
 			if (pictures.get(position).getLeixing().equals("1")) {
 				holder.item.setVisibility(View.GONE);
+				holder.checkBox.setVisibility(View.GONE);
 				holder.item_zuo.setVisibility(View.GONE);
 				holder.item_zuo2.setVisibility(View.VISIBLE);
 				holder.title.setText( pictures.get(position).getTitle());
@@ -962,6 +956,9 @@ public class ActivityContextinfo extends Activity {
 			else if (pictures.get(position).getLeixing().equals("2")) {
 				holder.checkBox_1.setVisibility(View.INVISIBLE);
 				holder.checkBox.setVisibility(View.VISIBLE);// 复选框
+				holder.item.setVisibility(View.VISIBLE);
+				holder.item_zuo.setVisibility(View.VISIBLE);
+				holder.item_zuo2.setVisibility(View.GONE);
 				holder.title.setText(pictures.get(position).getTitle());
 				SimpleDateFormat y = new SimpleDateFormat("M月d日");
 				String sTxt="",stimeTxt="";
