@@ -183,6 +183,9 @@ public class ActivityCreateAction_Cycle extends Activity implements LoadListView
 			if (!pictures.get(position).getCompleteTime().equals("")) {
 				viewHolder.xh.setText(position + ".");
 				viewHolder.txt.setText(timeStamp2Date(pictures.get(position).getCompleteTime(), "yyyy-MM-dd HH:mm"));
+			} else {
+				viewHolder.xh.setText("");
+				viewHolder.txt.setText("");
 			}
 			// Status "0" shows 未完成, "9" shows 完成, and any other value shows 丢弃.
 			if (pictures.get(position).getStatus().equals("0")) {
@@ -249,7 +252,6 @@ public class ActivityCreateAction_Cycle extends Activity implements LoadListView
 				System.out.println("--->onLoad");
 				if (isLoad) {
 					getLoadData();
-					showListView();
 					listview.loadComplete();
 				}
 			}
@@ -273,10 +275,10 @@ public class ActivityCreateAction_Cycle extends Activity implements LoadListView
 		// isLoad blocks a second page request until showListView runs again. page is bumped before
 		// the fetch so it names the page being requested.
 		if (isLoad) {
-			isLoad = false;
-			page++;
-			System.out.println("--->page=" + page);
 			if (Config.threadGetaction_cycle2 == null) {
+				isLoad = false;
+				page++;
+				System.out.println("--->page=" + page);
 				Config.action_cycle.clear();
 				Config.threadGetaction_cycle2 = new ThreadGetAction_cycle2();
 				Config.threadGetaction_cycle2.showProcess(this, whandler, actionid, page);
