@@ -136,6 +136,7 @@ public class ActivityCreateAction_Repeat extends Activity {
 				intent.putExtra("jiezhih_repeat", jiezhih_repeat);
 				intent.putExtra("rcbh", rcbh);
 				System.out.println("!@#$%^" + chongfuh + jiezhih_repeat + rcbh);
+				intent.setPackage(getPackageName());
 				sendBroadcast(intent);
 				finish();
 			}
@@ -162,6 +163,7 @@ public class ActivityCreateAction_Repeat extends Activity {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
 						tv_chongfu.setText(repeatdata[pos]);
+						position_chongfu = pos;
 
 						// pos indexes repeatdata, in the same order as the codes set below.
 						if (pos == 0) { // 从不
