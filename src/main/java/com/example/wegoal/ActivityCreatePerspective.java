@@ -221,6 +221,11 @@ public class ActivityCreatePerspective extends Activity {
 							int arg2, long arg3) {
 						
 						// Mode codes: 1 for 项目, 2 for 情境.
+						if (position_moshi!=arg2) {
+							property_jujiao.setText("");
+							property_guolv.setText("");
+							position_guolv=10000;
+						}
 						property_moshi.setText(moshi[arg2]);
 						position_moshi=arg2;
 						System.out.println("arg2:"+arg2+"position_moshi:"+position_moshi);
