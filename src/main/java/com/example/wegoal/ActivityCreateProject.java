@@ -291,6 +291,7 @@ public class ActivityCreateProject extends Activity {
 								if (position == 0) {
 									type = "1";
 									sx_postion = 1;
+									shunxuh = "1";
 									tv_shunxu.setText(shunxuData[1]);
 									ifautoh = "1";
 									cb_ifauto.setChecked(false);
@@ -303,6 +304,7 @@ public class ActivityCreateProject extends Activity {
 								} else if (position == 1) {
 									type = "3";
 									sx_postion = 0;
+									shunxuh = "0";
 									ifautoh = "0";
 									cb_ifauto.setChecked(true);
 									tv_shunxu.setText(shunxuData[0]);
@@ -912,7 +914,7 @@ public class ActivityCreateProject extends Activity {
 							} else if (type.equals("") || type == null) {
 								Toast.makeText(ActivityCreateProject.this,
 										"请选择项目类型！", Toast.LENGTH_SHORT).show();
-							} else if (sjc_jiezhi < sjc_kaishi) {
+							} else if (sjc_jiezhi != 0 && sjc_jiezhi < sjc_kaishi) {
 								Toast.makeText(
 										ActivityCreateProject.this,
 										"截至时间不能小于开始时间，请重新设置！",
