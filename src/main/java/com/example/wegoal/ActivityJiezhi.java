@@ -1624,6 +1624,8 @@ public class ActivityJiezhi extends Activity implements OnClickListener {
 					&& ((pictures.get(position).getTitlestime().equals("0")) || (pictures
 							.get(position).getTitlestime().equals("")))) {
 				viewHolder.item.setVisibility(View.GONE);
+			} else {
+				viewHolder.item.setVisibility(View.VISIBLE);
 			}
 
 			final ViewHolder holder = viewHolder;
