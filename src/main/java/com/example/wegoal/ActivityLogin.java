@@ -111,7 +111,7 @@ public class ActivityLogin extends Activity {
 			public void onClick(View arg0) {
 				// 隐藏输入法
 				((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
-						getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+						arg0.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			}
 		});
 
@@ -284,6 +284,7 @@ public class ActivityLogin extends Activity {
 			case 0: // 正确
 				starActivity();
 				saveLogin();
+				progressDialog.dismiss();
 				finish();
 				break;
 			case 1: // 错误或密码错误
@@ -303,6 +304,9 @@ public class ActivityLogin extends Activity {
 	/** Handler处理登陆结果 */
 	private Handler mhandler3f = new Handler() {
 		public void handleMessage(Message msg) {
+			if (progressDialog != null) {
+				progressDialog.dismiss();
+			}
 			switch (msg.what) {
 			case 0: // 正确
 				starActivity();
@@ -355,7 +359,9 @@ public class ActivityLogin extends Activity {
 		public boolean onKey(View v, int keyCode, KeyEvent event) {
 			boolean result = false;
 			if (keyCode == KeyEvent.KEYCODE_ENTER) {
-				gotologin();
+				if (event.getAction() == KeyEvent.ACTION_DOWN) {
+					gotologin();
+				}
 				result = true;
 			}
 			return result;
@@ -551,7 +557,8 @@ public class ActivityLogin extends Activity {
 
 				ConnectivityManager con = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 				boolean wifi = con.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
-				boolean internet = con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
+				boolean internet = con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null
+						&& con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
 
 				if (cj_email.getText().toString().equals("")) {
 					Toast.makeText(ActivityLogin.this, "邮箱地址不能为空！", Toast.LENGTH_SHORT).show();
