@@ -3,6 +3,7 @@ package com.example.wegoal;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -51,6 +52,7 @@ public class ActivityOfficialPerspective  extends Activity{
 	     public TextView shiyong;
 	     public TextView title;  
 	     public TextView nums;  
+	     public ColorStateList shiyongColors;
 	 }  
 	 
 	 //自定义的适配器
@@ -109,6 +111,7 @@ public class ActivityOfficialPerspective  extends Activity{
 	                holder.title = (TextView) convertView.findViewById(R.id.perspective_item_name);
 	                holder.nums = (TextView) convertView.findViewById(R.id.perspective_item_nums);
 	                holder.shiyong = (TextView) convertView.findViewById(R.id.perspective_item_shiyong);
+	                holder.shiyongColors = holder.shiyong.getTextColors();
 	                holder.xian1 = (TextView)convertView.findViewById(R.id.name1);
 	                holder.xian2 = (TextView)convertView.findViewById(R.id.name2);
 	                holder.checkBox=(CheckBox)convertView.findViewById(R.id.perspective_item_checkbox);
@@ -135,21 +138,22 @@ public class ActivityOfficialPerspective  extends Activity{
 	            holder.nums.setText(pictures.get(arg0).getNums()+"人在使用");
 	            holder.nums.setVisibility(View.VISIBLE);
 	            }
-	            // The first row hides the xian1 divider and the last row shows it; other rows keep
-	            // whatever the recycled view had.
+	            // Only the last row shows the xian1 divider.
 	            if(Config.perspective_list_mode.size()>0){
-	            	if(pos==0){
-	        			holder.xian1.setVisibility(View.GONE);
-	            	}
 	            	if(pos==(Config.perspective_list_mode.size()-1)){
 	            		holder.xian1.setVisibility(View.VISIBLE);
+	            	}else{
+	            		holder.xian1.setVisibility(View.GONE);
 	            	}
 	        		
 	            }
 	            // Only "0" gets a click handler. "1" is shown as already enabled, and any other
 	            // value leaves the text as it was.
+	            holder.shiyong.setOnClickListener(null);
+	            holder.shiyong.setClickable(false);
 	            if(pictures.get(pos).getShiyong().equals("0")){
 	            	holder.shiyong.setText("启用");
+	            	holder.shiyong.setTextColor(holder.shiyongColors);
 	            	final ViewHolder locholder = holder;
 	            	
 	            	holder.shiyong.setOnClickListener(new OnClickListener(){
@@ -166,6 +170,7 @@ public class ActivityOfficialPerspective  extends Activity{
 		    		// The label turns to "已启用" on every tap, even when no new load was started.
 		    		locholder.shiyong.setTextColor(Color.parseColor("#AAC7B9"));
 											locholder.shiyong.setText("已启用");
+											pictures.get(pos).setShiyong("1");
 						}});
 	            }else if(pictures.get(pos).getShiyong().equals("1")){
 	            	holder.shiyong.setText("已启用");
