@@ -304,9 +304,9 @@ public class ActivityPerspectiveInfo extends Activity {
 		xs_xdfzfs = xdfzfs[int_xdfzfs];
 		position_xdfzfs = int_xdfzfs;
 		// Sort codes are one more than the list position, so code 3 shows xdpxfs[2]. Only codes
-		// above 1 are mapped here; for any other code the text stays unset and position_xdpxfs
-		// keeps 10000.
-		if (int_xdpxfs > 1) {
+		// of 1 and above are mapped here; for any other code the text stays unset and
+		// position_xdpxfs keeps 10000.
+		if (int_xdpxfs >= 1) {
 			xs_xdpxfs = xdpxfs[int_xdpxfs-1];
 			position_xdpxfs = int_xdpxfs - 1;
 		}
