@@ -284,7 +284,7 @@ public class ActivityPerspectiveInfo_Official extends Activity{
 		xs_xdfzfs = xdfzfs[int_xdfzfs];
 		position_xdfzfs = int_xdfzfs;
 		//显式排序方式
-		if (int_xdpxfs > 1) {
+		if (int_xdpxfs >= 1) {
 			xs_xdpxfs = xdpxfs[int_xdpxfs - 1];
 			position_xdpxfs = int_xdpxfs - 1;
 		}
