@@ -607,6 +607,11 @@ public class ActivityPerspective_ation extends Activity {
 				// stime is set below. When neither time is set the two strings match.
 				time = sdf.format(new Date(Long.parseLong("0" ) * 1000)) + "  ";
 				viewHolder.titletime.setVisibility(View.GONE);
+				viewHolder.title.setTextColor(0xff666666);
+				viewHolder.titletime.setTextColor(0xffBBBBBB);
+				viewHolder.qingjing.setTextColor(0xffBBBBBB);
+				viewHolder.lianxiren.setTextColor(0xffBBBBBB);
+				viewHolder.titlestime.setTextColor(0xffBBBBBB);
 			} else {
 				// Times arrive as seconds since the epoch and Date takes milliseconds, hence the
 				// factor 1000. For example, 86400 becomes 86,400,000 ms.
@@ -774,6 +779,8 @@ public class ActivityPerspective_ation extends Activity {
 							.get(position).getTitlestime().equals(""))) {
 				viewHolder.item.setVisibility(View.GONE);
 
+			} else {
+				viewHolder.item.setVisibility(View.VISIBLE);
 			}
 
 			final ViewHolder holder = viewHolder;
