@@ -44,7 +44,7 @@ public class ActivityPerspective_xinshou extends Activity {
 	ImageView fanhui;
 	/**
 	 * Keyed by list position and filled by the adapter constructor: status "0" maps to false and
-	 * "9" maps to true. Any other status leaves no entry for that position.
+	 * "9" maps to true. Any other status maps to false.
 	 */
 	public Map<Integer, Boolean> isSelected = new HashMap<Integer, Boolean>();
 	private ListView listview;
@@ -214,6 +214,9 @@ public class ActivityPerspective_xinshou extends Activity {
 					}
 					else if (strInfos.get(i).getStatus().equals("9")) {
 						isSelected.put(i, true);
+					}
+					else {
+						isSelected.put(i, false);
 					}
 			}
 		}
