@@ -1094,7 +1094,7 @@ public class ActivityProject extends Activity
 			viewHolder.xian1=(TextView) convertView.findViewById(R.id.name1);
 			viewHolder.xian2=(TextView) convertView.findViewById(R.id.name2);
 			// Colors and the check icon are set per status because a reused view carries the
-			// previous row's state. Status "2" is grey 0xff666666; "3" and "9" are a lighter
+			// previous row's state. Status "2" and any other status are grey 0xff666666; "3" and "9" are a lighter
 			// 0xffBBBBBB; the check icon is shown only for "9".
 			if(pictures.get(position).getStatus().equals("2")){
 				viewHolder.cbwc.setVisibility(View.GONE);//隐藏完成
@@ -1112,10 +1112,16 @@ public class ActivityProject extends Activity
 				viewHolder.title.setTextColor(0xffBBBBBB);
 				viewHolder.titlenum.setTextColor(0xffBBBBBB);
 				viewHolder.cbwc.setVisibility(View.VISIBLE);
+			}else {
+				viewHolder.cbwc.setVisibility(View.GONE);
+				viewHolder.title.setTextColor(0xff666666);
+				viewHolder.titlenum.setTextColor(0xff666666);
 			}
 			if(gml.size()>0){
 				     if (position==0)
 				    	 viewHolder.xian1.setVisibility(View.GONE);
+				     else
+				    	 viewHolder.xian1.setVisibility(View.VISIBLE);
 				  if (position==gml.size()-1)
 				    	 viewHolder.xian1.setVisibility(View.VISIBLE);
 			}
