@@ -137,6 +137,14 @@ public class ActivityProject_Review extends Activity {
 		super.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (main == this) {
+			main = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Finds all views, binds every listener and builds a new adapter from the current listinfo.
 	 * Runs once from onCreate and again after each completed load, so nothing here should assume
@@ -178,9 +186,9 @@ public class ActivityProject_Review extends Activity {
 		/* 项目或行为标题完成复选框 */
 		actionbox.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// get(0) is unboxed, so key 0 must already exist. The adapter adds it only when
+				// A missing key 0 counts as not unchecked. The adapter adds it only when
 				// the first row has status "0" or "9".
-				if (!isSelected.get(0)) {
+				if (Boolean.FALSE.equals(isSelected.get(0))) {
 					isSelected.put(0, true);
 					// A shared Config slot serves as a busy marker. A request starts only while
 					// the slot is null, and a tap while it is set does nothing here. The activity
@@ -805,8 +813,8 @@ public class ActivityProject_Review extends Activity {
 																mhandler1,
 																itemId2,
 																itemStatus);
-												dialog.dismiss();
 											}
+											dialog.dismiss();
 										}
 									});
 							builder.setNegativeButton("取  消",
