@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -205,7 +206,7 @@ public class ActivityProjectinfo extends Activity {
 				// This is the same check that decided in onResume whether to show the dialog. It
 				// has to run before info0.clear(), because after the clear it would always be
 				// true.
-				if (info0.size()==0) {
+				if (info0.size()==0 && progressDialog != null) {
 					progressDialog.cancel();
 				}
 				info0.clear();
@@ -322,7 +323,7 @@ public class ActivityProjectinfo extends Activity {
 							Config.sort_folder_sort_id.clear();
 							Config.sort_folder_id_name.clear();
 							for (int i = 0; i < info0.size(); i++) {
-								String[] x = info0.get(i).split(",");
+								String[] x = splitRow(info0.get(i));
 								if (x[4].equals("0")) {
 									// The key is the row's index in info0. Folder rows always come
 									// before project rows, so for folders the keys run 0..n-1 in
@@ -349,7 +350,7 @@ public class ActivityProjectinfo extends Activity {
 							Config.sort_project_sort_id.clear();
 							Config.sort_project_id_name.clear();
 							for (int i = 0; i < info0_pro.size(); i++) {
-								String[] x = info0_pro.get(i).split(",");
+								String[] x = info0_pro.get(i).split(",", 2);
 								
 								Config.sort_project_sort_id.put(i,x[0]);
 								Config.sort_project_id_name.put(x[0],x[1]);
@@ -433,7 +434,7 @@ public class ActivityProjectinfo extends Activity {
 							Config.sort_project_id_name.clear();
 							// Every project row, keyed by its position in info0_pro.
 							for (int i = 0; i < info0_pro.size(); i++) {
-								String[] x = info0_pro.get(i).split(",");
+								String[] x = info0_pro.get(i).split(",", 2);
 								Config.sort_project_sort_id.put(i,x[0]);
 								Config.sort_project_id_name.put(x[0],x[1]);
 							}
@@ -479,8 +480,7 @@ public class ActivityProjectinfo extends Activity {
 				Config.projectid="";
 				// RTPullListView adds header rows, so the list position is shifted back by the
 				// header count to get the index into info0.
-				String[] x = info0.get(position - lvinfo.getHeaderViewsCount())
-						.split(",");
+				String[] x = splitRow(info0.get(position - lvinfo.getHeaderViewsCount()));
 				if (x[4].equals("0")) {
 					// Opening a subfolder starts another ActivityProjectinfo. It passes this
 					// folder's name and id as biaoti and biaoti_id, so the child's onBackPressed
@@ -546,8 +546,8 @@ public class ActivityProjectinfo extends Activity {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
 					int position, long arg3) {
-				final String[] x = info0.get(
-						position - lvinfo.getHeaderViewsCount()).split(",");
+				final String[] x = splitRow(info0.get(
+						position - lvinfo.getHeaderViewsCount()));
 				final String x0 = x[0];
 				final String x1 = x[1];
 				final String x6 = x[6];
@@ -611,7 +611,7 @@ public class ActivityProjectinfo extends Activity {
 							Config.sort_folder_sort_id.clear();
 							Config.sort_folder_id_name.clear();
 							for (int i = 0; i < info0.size(); i++) {
-								String[] x = info0.get(i).split(",");
+								String[] x = splitRow(info0.get(i));
 								if (x[4].equals("0")) {
 									Config.sort_folder_sort_id.put(i,x[0]);
 									Config.sort_folder_id_name.put(x[0],x[1]);
@@ -751,7 +751,7 @@ public class ActivityProjectinfo extends Activity {
 							Config.sort_project_sort_id.clear();
 							Config.sort_project_id_name.clear();
 							for (int i = 0; i < info0.size(); i++) {
-								String[] x = info0.get(i).split(",");
+								String[] x = splitRow(info0.get(i));
 								
 								Config.sort_project_sort_id.put(i,x[0]);
 								Config.sort_project_id_name.put(x[0],x[1]);
@@ -955,6 +955,23 @@ public class ActivityProjectinfo extends Activity {
 		}
 	};
 	
+	// Splits an info0 row into its seven fields; commas inside the name are kept in x[1].
+	private static String[] splitRow(String row) {
+		String[] p = row.split(",");
+		if (p.length <= 7) {
+			return p;
+		}
+		String[] x = new String[7];
+		x[0] = p[0];
+		StringBuilder name = new StringBuilder(p[1]);
+		for (int i = 2; i < p.length - 5; i++) {
+			name.append(",").append(p[i]);
+		}
+		x[1] = name.toString();
+		System.arraycopy(p, p.length - 5, x, 2, 5);
+		return x;
+	}
+
 	class pictureAdapter extends BaseAdapter {
 		private List<Picture> pictures = new ArrayList<Picture>();
 		private LayoutInflater inflater;
@@ -962,11 +979,10 @@ public class ActivityProjectinfo extends Activity {
 		public pictureAdapter(List<String> strInfos, int[] images,int[] images2, Context context) {
 			inflater = LayoutInflater.from(context);
 			
-			// This reads the outer info0 directly, not strInfos. A project with status "3", an
-			// empty or "null" count and a type other than "1" gets no Picture, so in that case the
-			// adapter has fewer rows than info0.
+			// This reads the outer info0 directly, not strInfos. Every folder and project row gets
+			// one Picture, so the adapter has as many rows as info0.
 			for (int i = 0; i < info0.size(); i++) {
-				String[] x = info0.get(i).split(",");
+				String[] x = splitRow(info0.get(i));
 				if (x[4].equals("0")) {
 					// For folders, x[5] and x[6] are single spaces, so the folder status never
 					// matches "2", "9" or "3" in getView.
@@ -979,6 +995,9 @@ public class ActivityProjectinfo extends Activity {
 						// images[2], any other type uses images[3], and folders use images[0].
 						if ((x[2].equals("") || x[2] == null || x[2].equals("null"))) {
 							if (x[5].equals("1")) {
+								Picture picture = new Picture(x[1],"0",images[4],images2[0],x[6]);
+								pictures.add(picture);
+							} else {
 								Picture picture = new Picture(x[1],"0",images[4],images2[0],x[6]);
 								pictures.add(picture);
 							}
@@ -1051,6 +1070,9 @@ public class ActivityProjectinfo extends Activity {
 				viewHolder.xian1 = (TextView) arg1.findViewById(R.id.name1);
 				viewHolder.xian2 = (TextView) arg1.findViewById(R.id.name2);
 				viewHolder.cbwc = (ImageView) arg1.findViewById(R.id.listcb);
+				viewHolder.titleColor = viewHolder.title.getTextColors();
+				viewHolder.titlenumColor = viewHolder.titlenum.getTextColors();
+				viewHolder.cbwcVisibility = viewHolder.cbwc.getVisibility();
 				arg1.setTag(viewHolder);
 			} else {
 				viewHolder = (ViewHolder) arg1.getTag();
@@ -1075,10 +1097,15 @@ public class ActivityProjectinfo extends Activity {
 				viewHolder.cbwc.setVisibility(View.GONE);
 				viewHolder.title.setTextColor(0xffbbbbbb);
 				viewHolder.titlenum.setTextColor(0xffbbbbbb);
+			} else {
+				viewHolder.cbwc.setVisibility(viewHolder.cbwcVisibility);
+				viewHolder.title.setTextColor(viewHolder.titleColor);
+				viewHolder.titlenum.setTextColor(viewHolder.titlenumColor);
 			}
-			// The divider is hidden on the first row and shown on the last. The last-row test
+			// The divider is hidden on the first row and shown on the others. The last-row test
 			// compares against info0.size(), not the adapter's row count.
 			if (info0.size() > 0) {
+				viewHolder.xian1.setVisibility(View.VISIBLE);
 				if (arg0 == 0) {
 					viewHolder.xian1.setVisibility(View.GONE);
 				}
@@ -1102,6 +1129,9 @@ public class ActivityProjectinfo extends Activity {
 		public TextView xian1;
 		public TextView xian2;
 		public ImageView cbwc;
+		public ColorStateList titleColor;
+		public ColorStateList titlenumColor;
+		public int cbwcVisibility;
 	}
 	
 	/**
