@@ -451,13 +451,13 @@ public class ActivityProjectlist extends Activity {
 										
 										//归档
 										popupWindow.dismiss();
-										// Archive sends projectid with Config.actionFid, which is
-										// empty unless an item click has set it since onCreate. It
-										// starts only when no archive thread is pending; the
-										// result arrives on mhandler1.
+										// Archive sends projectid with an empty Fid, so the finished
+										// actions of the whole project are archived. It starts only
+										// when no archive thread is pending; the result arrives on
+										// mhandler1.
 										if (Config.threadUpdateaction_file ==null) {
 											Config.threadUpdateaction_file =new ThreadUpdateAction_file();
-											Config.threadUpdateaction_file.showProcess(ActivityProjectlist.this,mhandler1,projectid,Config.actionFid);
+											Config.threadUpdateaction_file.showProcess(ActivityProjectlist.this,mhandler1,projectid,"");
 										}  
 									}
 								}
@@ -475,7 +475,7 @@ public class ActivityProjectlist extends Activity {
 										popupWindow.dismiss();
 										if (Config.threadUpdateaction_file ==null) {
 											Config.threadUpdateaction_file =new ThreadUpdateAction_file();
-											Config.threadUpdateaction_file.showProcess(ActivityProjectlist.this,mhandler1,projectid,Config.actionFid);
+											Config.threadUpdateaction_file.showProcess(ActivityProjectlist.this,mhandler1,projectid,"");
 										}  
 									}
 								}
@@ -649,7 +649,7 @@ public class ActivityProjectlist extends Activity {
 	            				public void onClick(View v) {
 		        				if (Config.threadUpdateaction_file ==null) {
 		        					Config.threadUpdateaction_file =new ThreadUpdateAction_file();
-		        					Config.threadUpdateaction_file.showProcess(ActivityProjectlist.this,mhandler1,projectid,Config.actionFid);
+		        					Config.threadUpdateaction_file.showProcess(ActivityProjectlist.this,mhandler1,projectid,"");
 		        				}  
 	            				dialog.cancel();
 	            				}
@@ -1791,7 +1791,7 @@ private Handler mhandler2 = new Handler()
 		          {
 		        	  // Without a due time the value is still formatted, so that it can be
 		        	  // compared with stime below.
-		        	  time=sdf.format(new Date(Long.parseLong(pictures.get(position).getTitletime()) * 1000))+"  ";
+		        	  time=sdf.format(new Date(0))+"  ";
 		        	  viewHolder.titletime.setVisibility(android.view.View.GONE);	
 		          }
 		        
@@ -1800,7 +1800,7 @@ private Handler mhandler2 = new Handler()
 		        	  stime=sdf.format(new Date(Long.parseLong(pictures.get(position).getTitlestime()) * 1000))+"  ";
 		        	  viewHolder.titlestime.setVisibility(android.view.View.VISIBLE);	
 		          }else{
-		        	  stime=sdf.format(new Date(Long.parseLong(pictures.get(position).getTitlestime()) * 1000))+"  ";
+		        	  stime=sdf.format(new Date(0))+"  ";
 		        	  viewHolder.titlestime.setVisibility(android.view.View.GONE);	
 		          }
 		         
@@ -1892,7 +1892,7 @@ private Handler mhandler2 = new Handler()
 			    		
 			    		Calendar cal=Calendar.getInstance();    
 					    long a = cal.getTimeInMillis()/1000;       
-					    String timeText= new StringBuilder(String.valueOf(Long.parseLong(pictures.get(position).getTitletime()))).toString();
+					    String timeText= new StringBuilder(String.valueOf(Long.parseLong(pictures.get(position).getTitletime().equals("")?"0":pictures.get(position).getTitletime()))).toString();
 					    long c = new Long(timeText);   
 					    System.out.println("a="+a+"+"+"c="+c+"+arg="+position);
 					// A due value of 0 means no due date, so it never marks the title overdue.
