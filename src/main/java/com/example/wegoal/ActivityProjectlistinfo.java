@@ -109,9 +109,9 @@ public class ActivityProjectlistinfo extends Activity {
             switch (msg.what) {
                 case LOAD_SUCCESS:
                     // This check runs before the clear because after the clear the size is always
-                    // 0. An empty list here means onResume created and showed progressDialog, so
-                    // that dialog is the one cancelled.
-                    if(listinfo.size() ==0){
+                    // 0. An empty list here may mean onResume created and showed progressDialog, so
+                    // that dialog is cancelled when it exists.
+                    if(listinfo.size() ==0 && progressDialog != null){
                         progressDialog.cancel();
                     }
                     listinfo.clear();
@@ -545,8 +545,12 @@ public class ActivityProjectlistinfo extends Activity {
                     public void onItemClick(AdapterView<?> adapterView,
                                             View view, int position, long id) {
 
-                        // Position 0 always opens child action creation and finishes this screen.
+                        // The sort-only menu is shifted to mListStr2 order first. Position 0 opens
+                        // child action creation and finishes this screen.
                         // Position 1 sorts and position 2 archives, in mListStr2 order.
+                        if(!cycle.equals("")){
+                            position = position + 1;
+                        }
                         if(position == 0){
                             Intent intent = new Intent(ActivityProjectlistinfo.this,ActivityCreateAction.class);
                             Bundle b = new Bundle();
@@ -586,9 +590,9 @@ public class ActivityProjectlistinfo extends Activity {
                                     popupWindow.dismiss();
                                     if(Config.threadUpdateaction_file == null){
                                         Config.threadUpdateaction_file = new ThreadUpdateAction_file();
-                                        // Archive sends Config.actionFid, the id stored by the
-                                        // last item tap, together with projectid.
-                                        Config.threadUpdateaction_file.showProcess(ActivityProjectlistinfo.this, mhandler, projectid,Config.actionFid);
+                                        // Archive sends actionid, the action shown on this
+                                        // screen, together with projectid.
+                                        Config.threadUpdateaction_file.showProcess(ActivityProjectlistinfo.this, mhandler, projectid,actionid);
                                     }
                                 }
                             }
@@ -758,11 +762,11 @@ public class ActivityProjectlistinfo extends Activity {
 
                     ((TextView) window.findViewById(R.id.tv_gd)).setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
-                            // Archives Config.actionFid, the id stored by the last item tap, and
-                            // not the id of the long-pressed row.
+                            // Archives the finished actions under actionid, the action shown on
+                            // this screen.
                             if(Config.threadUpdateaction_file == null){
                                 Config.threadUpdateaction_file = new ThreadUpdateAction_file();
-                                Config.threadUpdateaction_file.showProcess(ActivityProjectlistinfo.this, mhandler1, projectid, Config.actionFid);
+                                Config.threadUpdateaction_file.showProcess(ActivityProjectlistinfo.this, mhandler1, projectid, actionid);
                             }
                             dialog.cancel();
 
@@ -1134,7 +1138,7 @@ public class ActivityProjectlistinfo extends Activity {
             // formatted from epoch 0, so the same-day comparison further down has a value to
             // compare.
             if(pictures.get(position).getTitletime().equals("0") || pictures.get(position).getTitletime().equals("")){
-                time = sdf.format(new Date(Long.parseLong( (pictures.get(position).getTitletime()))*1000))+"  ";
+                time = sdf.format(new Date(0))+"  ";
                 viewHolder.titletime.setVisibility(View.GONE);
             }else{
                 viewHolder.titletime.setText(sdf.format(new Date(Long.parseLong( (pictures.get(position).getTitletime()))*1000))+"  ");
@@ -1174,7 +1178,7 @@ public class ActivityProjectlistinfo extends Activity {
                 viewHolder.titletime.setVisibility(View.VISIBLE);
             }
             if(pictures.get(position).getTitlestime().equals("0") || pictures.get(position).getTitlestime().equals("")){
-                stime = sdf.format(new Date(Long.parseLong( (pictures.get(position).getTitlestime()))*1000))+"  ";
+                stime = sdf.format(new Date(0))+"  ";
                 viewHolder.titlestime.setVisibility(View.GONE);
             }else{
                 viewHolder.titlestime.setText(sdf.format(new Date(Long.parseLong( (pictures.get(position).getTitlestime()))*1000))+"  ");
@@ -1272,7 +1276,7 @@ public class ActivityProjectlistinfo extends Activity {
                         String a = "";
                         Calendar cal = Calendar.getInstance();
                         a = String.valueOf(cal.getTimeInMillis()/1000);
-                        String b = String.valueOf(Long.parseLong( (pictures.get(position).getTitletime())));
+                        String b = pictures.get(position).getTitletime().equals("") ? "0" : String.valueOf(Long.parseLong( (pictures.get(position).getTitletime())));
                         long a1 = Long.parseLong(a);
                         long b1 = Long.parseLong(b);
                         // A due time of 0 means none is set, so the title keeps its normal colour.
