@@ -96,7 +96,7 @@ public class ActivityProjectsx extends Activity {
     				jibie.setVisibility(View.GONE);
     				shunxu.setVisibility(View.VISIBLE);
     				jiezhi.setVisibility(View.VISIBLE);
-    			}else if (int_leixing == 1) {
+    			}else if (int_leixing == 2) {
     				xs_leixing = leixingData[1];
     				position_leixing = 1;
     				shunxu.setVisibility(View.VISIBLE);
@@ -320,11 +320,11 @@ public class ActivityProjectsx extends Activity {
 			xs_leixing = leixingData[0];
 			position_leixing = 0;
 		}else if (int_leixing == 1) {
+			xs_leixing = leixingData[0];
+			position_leixing = 0;
+		}else if (int_leixing == 3) {
 			xs_leixing = leixingData[1];
 			position_leixing = 1;
-		}else if (int_leixing == 2) {
-			xs_leixing = leixingData[2];
-			position_leixing = 2;
 		} 		
 		if (int_shunxu == 0) {
 			xs_shunxu = shunxuData[0];
@@ -368,7 +368,7 @@ public class ActivityProjectsx extends Activity {
 					Toast.makeText(ActivityProjectsx.this, "请输入项目名称！", Toast.LENGTH_SHORT).show();
 				} else if (type.equals("") || type == null) {
 					Toast.makeText(ActivityProjectsx.this, "请选择项目类型！", Toast.LENGTH_SHORT).show();
-				} else if (sjc_jiezhi < sjc_kaishi) {
+				} else if (sjc_jiezhi != 0 && sjc_jiezhi < sjc_kaishi) {
 					Toast.makeText(ActivityProjectsx.this, "截至时间不能小于开始时间，请重新设置！", Toast.LENGTH_SHORT).show();
 				} else if (int_leixing==3&&sjc_jiezhi==0) {
 					Toast.makeText(ActivityProjectsx.this, "请设置截至时间！", Toast.LENGTH_SHORT).show();
@@ -718,7 +718,7 @@ public class ActivityProjectsx extends Activity {
 					if (Integer.parseInt(q1[1]) > 55 && Integer.parseInt(q1[1]) <= 60) {
 						
 						timePicker.setCurrentMinute(0);
-						timePicker.setCurrentHour(Integer.parseInt(q1[0])+1);
+						setNextHour(datePicker, timePicker, Integer.parseInt(q1[0]));
 					} else {
 						timePicker.setCurrentMinute(changeminute(Integer.parseInt(q1[1])));
 					}
@@ -727,7 +727,7 @@ public class ActivityProjectsx extends Activity {
 					
 					if (cal.get(Calendar.MINUTE) > 55 && cal.get(Calendar.MINUTE) <= 60) {
 						timePicker.setCurrentMinute(0);
-						timePicker.setCurrentHour(cal.get(Calendar.HOUR_OF_DAY)+1);
+						setNextHour(datePicker, timePicker, cal.get(Calendar.HOUR_OF_DAY));
 					} else {
 						timePicker.setCurrentMinute(changeminute(cal.get(Calendar.MINUTE)));
 					}
@@ -870,7 +870,7 @@ public class ActivityProjectsx extends Activity {
 					if (Integer.parseInt(q1[1]) > 55 && Integer.parseInt(q1[1]) <= 60) {
 						
 						timePicker.setCurrentMinute(0);
-						timePicker.setCurrentHour(Integer.parseInt(q1[0])+1);
+						setNextHour(datePicker, timePicker, Integer.parseInt(q1[0]));
 					} else {
 						timePicker.setCurrentMinute(changeminute(Integer.parseInt(q1[1])));
 					}
@@ -879,7 +879,7 @@ public class ActivityProjectsx extends Activity {
 					
 					if (cal.get(Calendar.MINUTE) > 55 && cal.get(Calendar.MINUTE) <= 60) {
 						timePicker.setCurrentMinute(0);
-						timePicker.setCurrentHour(cal.get(Calendar.HOUR_OF_DAY)+1);
+						setNextHour(datePicker, timePicker, cal.get(Calendar.HOUR_OF_DAY));
 					} else {
 						timePicker.setCurrentMinute(changeminute(cal.get(Calendar.MINUTE)));
 					}
@@ -930,6 +930,18 @@ public class ActivityProjectsx extends Activity {
 	});
 		
 
+	}
+	// Moves the picker to the next hour; after 23 it goes to 0 on the following day.
+	private void setNextHour(DatePicker datePicker, TimePicker timePicker, int hour) {
+		if (hour >= 23) {
+			Calendar c = Calendar.getInstance();
+			c.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
+			c.add(Calendar.DAY_OF_MONTH, 1);
+			datePicker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+			timePicker.setCurrentHour(0);
+		} else {
+			timePicker.setCurrentHour(hour + 1);
+		}
 	}
 	//传入时间字符串 返回时间戳
 	public int changetime(String jiezhih) throws ParseException {
