@@ -42,7 +42,7 @@ public class ActivityReview_Cycle extends Activity implements LoadListView.ILoad
 	int page = 1;
 	/**
 	 * Set to false while a next-page request is pending, so onLoad does not start another one.
-	 * showListView sets it back to true.
+	 * The fetch handler sets it back to true when the page arrives.
 	 */
 	boolean isLoad = true;
 
@@ -87,7 +87,6 @@ public class ActivityReview_Cycle extends Activity implements LoadListView.ILoad
 			System.out.println("dc0---->" + listinfo.size());
 			adapter.onDateChange(listinfo);
 		}
-		isLoad = true;
 	}
 
 	/**
@@ -187,12 +186,15 @@ public class ActivityReview_Cycle extends Activity implements LoadListView.ILoad
 				viewHolder = (ViewHolder) convertView.getTag();
 			}
 
-			// The row number is the zero-based position. Rows with an empty completion time keep
-			// whatever a recycled view last showed.
+			// The row number is the zero-based position. Rows with an empty completion time show
+			// no number and no date.
 			if (!pictures.get(position).getCompleteTime().equals("")) {
 				viewHolder.xh.setText(position + ".");
 				viewHolder.txt.setText(timeStamp2Date(pictures.get(position).getCompleteTime(),
 						"yyyy-MM-dd HH:mm"));
+			} else {
+				viewHolder.xh.setText("");
+				viewHolder.txt.setText("");
 			}
 			// "0" and "9" share the green colour. Any other status is shown in red as discarded.
 			if (pictures.get(position).getStatus().equals("0")) {// 未完成
@@ -249,6 +251,7 @@ public class ActivityReview_Cycle extends Activity implements LoadListView.ILoad
 		public void handleMessage(Message msg) {
 			switch (msg.what) {			
 			  case 1 :
+			  isLoad = true;
 			  showListView(); 
 			   break;
 			 
@@ -266,7 +269,6 @@ public class ActivityReview_Cycle extends Activity implements LoadListView.ILoad
 				System.out.println("--->onLoad");
 				if (isLoad) {
 					getLoadData(); // 上拉更多数据
-					showListView(); // 展示
 					listview.loadComplete();// 加载滚动数据后，刷新
 				}
 			}
@@ -287,12 +289,12 @@ public class ActivityReview_Cycle extends Activity implements LoadListView.ILoad
 
 	private void getLoadData() {// 上拉获取数据
 		if (isLoad) {
-			// isLoad is cleared before page is raised, so a second pull during the same load
-			// cannot skip a page.
-			isLoad = false;
-			page++;// 第几页
-			System.out.println("--->page=" + page);
+			// isLoad is cleared and page raised only when a fetch starts, so a second pull during
+			// the same load cannot skip a page.
 			if (Config.threadGetreview_cycle == null) {
+				isLoad = false;
+				page++;// 第几页
+				System.out.println("--->page=" + page);
 				Config.review_cycle.clear();
 				Config.threadGetreview_cycle = new ThreadGetReview_cycle();
 				Config.threadGetreview_cycle.showProcess(this, whandler, type,
