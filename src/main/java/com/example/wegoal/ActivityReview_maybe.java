@@ -372,10 +372,11 @@ public class ActivityReview_maybe extends Activity{
 			viewHolder.xian1 = (TextView)convertView.findViewById(R.id.name1);
 			viewHolder.xian2 = (TextView)convertView.findViewById(R.id.name2);
 		
-			// Only the first and last rows are changed; middle rows keep whatever xian1 visibility
-			// the recycled view had. With a single item, position 0 is also the last, so xian1
+			// Every row starts with xian1 VISIBLE; only the first row hides it. With a single
+			// item, position 0 is also the last, so xian1
 			// ends up VISIBLE.
 			if(actionList.size()>0){
+				viewHolder.xian1.setVisibility(View.VISIBLE);
 				if(position ==0){
 					viewHolder.xian1.setVisibility(View.GONE);
 				}
