@@ -63,10 +63,11 @@ public class ActivitySearchLxr extends Activity {
 		mobile.setFocusableInTouchMode(true);
 	    mobile.requestFocus(); 
 	    // 延迟弹出软键盘
-	    Timer timer = new Timer();  
+	    final Timer timer = new Timer();  
 	    timer.schedule(new TimerTask(){  
 	        @Override  
 	        public void run() { 
+	        	timer.cancel();
 	        	InputMethodManager inputManager = (InputMethodManager) mobile.getContext().getSystemService(Context.INPUT_METHOD_SERVICE); 
 	            inputManager.showSoftInput(mobile, 0);  
 	        } },500);  
