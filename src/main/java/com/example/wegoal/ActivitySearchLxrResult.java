@@ -122,14 +122,14 @@ public class ActivitySearchLxrResult extends Activity {
 				
 				// A mobile of "" or "0" counts as no number and leaves the phone text empty.
 				// Example: mobile "123" gives "电话：123".
-				if(!search_lxr.get(i).getMobile().equals("")&&!search_lxr.get(i).getMobile().equals("0")){
+				if(search_lxr.get(i).getMobile() != null && !search_lxr.get(i).getMobile().equals("")&&!search_lxr.get(i).getMobile().equals("0")){
 					test = test  + "电话：" + search_lxr.get(i).getMobile();
 				}
 				
 				String test1 = "";
 				
 				// Uses the real name when it is non-empty; otherwise falls back to the user name.
-				if(!search_lxr.get(i).getRealName().equals("") && !search_lxr.get(i).getRealName().equals(null)){
+				if(search_lxr.get(i).getRealName() != null && !search_lxr.get(i).getRealName().equals("")){
 					test1 = search_lxr.get(i).getRealName();
 				}else{
 					test1 = search_lxr.get(i).getUserName();
