@@ -41,6 +41,8 @@ public class ActivitySortlist extends ListActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
+				Config.sort_action_sort_id.clear();
+				Config.sort_action_id_name.clear();
 				ActivitySortlist.this.finish();
 				break;
 
@@ -88,9 +90,8 @@ public class ActivitySortlist extends ListActivity {
 		});
 		wancheng.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Config.sort_action_sort_id.clear();
-				Config.sort_action_id_name.clear();
 				sort_id = adapter.getList();
+				ruku = "";
 				// Builds "id:position" pairs joined by "|", with positions starting at 1. For
 				// example, ids [a, b, c] give "a:1|b:2|c:3", and an empty list gives "".
 				for (int i = 0; i < sort_id.size(); i++) {
