@@ -39,6 +39,7 @@ public class ActivityTongji  <NumberCircleProgressBar> extends Activity {
     private String xs_weekRanking, xs_monthRanking, xs_yearRanking, xs_surplusDay;
     int xytime,days,hours,minutes,seconds;
 	private String pb_month,pb_year;
+	private Timer timer;
 
     /**
      * Handles what == 1 after the review summary loads. Only entry 0 of Config.review_sum is read.
@@ -73,7 +74,7 @@ public class ActivityTongji  <NumberCircleProgressBar> extends Activity {
 		                 
 		                  // The timer thread only decrements xytime and posts. handler2 does the
 		                  // view updates on the main thread.
-		                  Timer timer =new Timer();
+		                  timer =new Timer();
 		                  TimerTask timerTask = new TimerTask() {
 		                       @Override
 		                       public void run() {
@@ -206,6 +207,16 @@ public class ActivityTongji  <NumberCircleProgressBar> extends Activity {
 		remainingdays.setText("剩余" + ChangeTimeTools.getSurplusDays() + "天");
 		view();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		handler2.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	/**
