@@ -59,6 +59,7 @@ public class ActivityUpdateRealName extends Activity {
 				// This action must match the filter that ActivityUpdateUserinfo registers in
 				// onResume.
 				intent.setAction("UpdateRealName");
+				intent.setPackage(getPackageName());
 				intent.putExtra("realname", realname.getText().toString());
 				sendBroadcast(intent);
 				finish();
