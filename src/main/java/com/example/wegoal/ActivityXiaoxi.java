@@ -53,6 +53,13 @@ public class ActivityXiaoxi extends Activity implements LoadListView.ILoadListen
 			case 0:
 				showListView();
 				break;
+			case 1:
+				// An empty or failed page: the same page is asked for again on the next pull.
+				if (page > 1) {
+					page--;
+				}
+				isLoad = true;
+				break;
 			case 3:
 				adapter = new pictureAdapter(Config.message_list,
 						ActivityXiaoxi.this);
@@ -148,7 +155,6 @@ public class ActivityXiaoxi extends Activity implements LoadListView.ILoadListen
 			public void run() {
 				if (isLoad) {
 					getLoadData();
-					showListView();
 					listview.loadComplete();
 				}
 			}
@@ -170,9 +176,9 @@ public class ActivityXiaoxi extends Activity implements LoadListView.ILoadListen
 		if (isLoad) {
 			// Clears the gate before bumping the page so a second onLoad in the meantime does
 			// nothing. showListView sets it back.
-			isLoad = false;
-			page++;
 			if (Config.threadGetMessage_list == null) {
+				isLoad = false;
+				page++;
 				// Clearing first leaves only the requested page in Config.message_list for the
 				// adapter to append.
 				Config.message_list.clear();
