@@ -41,7 +41,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	@Override
 	public void onResp(BaseResp resp) {
-		// Only ERR_OK is acted on. Any other code does nothing and leaves the activity open.
+		// ERR_OK exchanges the code. Any other code shows the failure toast and closes the activity.
 		switch (resp.errCode) {
 		case BaseResp.ErrCode.ERR_OK:
 			// The cast assumes the response answers a SendAuth login request.
@@ -50,6 +50,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			final int errCode = ((SendAuth.Resp) resp).errCode;
 			getWx(code);
 			System.out.println("---------->code=" + code);
+			break;
+		default:
+			mHandler.sendEmptyMessage(1);
 			break;
 		}
 
