@@ -59,7 +59,14 @@ public class ThreadCreatePerspective extends Thread
 	public void run()
 	{
 		String result = get(1);
-		mHandler.sendMessage(mHandler.obtainMessage(Integer.parseInt(result)));
+		try
+		{
+			mHandler.sendMessage(mHandler.obtainMessage(Integer.parseInt(result)));
+		}
+		catch (NumberFormatException e)
+		{
+			e.printStackTrace();
+		}
 		Config.threadcreateperspective = null;
 	}
 

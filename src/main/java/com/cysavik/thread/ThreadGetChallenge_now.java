@@ -60,14 +60,14 @@ public class ThreadGetChallenge_now extends Thread {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			// The one-millisecond sleep runs only on the first attempt and does not refetch.
+			// The one-millisecond sleep runs only on the first attempt, which then refetches once.
 			if (i == 1) {
 				try {
 					this.sleep(1);
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
 				}
-				
+				result = get(2);
 			}
 		}
 		

@@ -69,7 +69,7 @@ public class ThreadGetPerspective_list_mode extends Thread{
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
 				}
-				
+				str = get(2);
 			}
 		}
 		return str;

@@ -44,12 +44,14 @@ public class ThreadSetTixing extends Thread {
 			result = Server.Set_Preferencesgeneral(Config.userid,type,type_hg,time,hg_time,wx,app);
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			if (index == 1)
+			if (index == 1) {
 				try {
 					Thread.sleep(1);
 				} catch (InterruptedException ee) {
 					ee.printStackTrace();
 				}
+				result = get(2);
+			}
 		}
 		return result;
 	}
