@@ -83,6 +83,7 @@ public class ActivityCollectAction_Project extends Activity {
 				intent.setAction("CollectAction_Project");
 				intent.putExtra("projectid", projectid);
 				intent.putExtra("projectname", projectname);
+				intent.setPackage(getPackageName());
 				ActivityCollectAction_Project.this.sendBroadcast(intent);
 				ActivityCollectAction_Project.this.finish();
 			}

@@ -59,6 +59,7 @@ public class ActivityCreateAction_Beizhu extends Activity {
 				intent.setAction("createaction_beizhu");
 				intent.putExtra("bz", et_beizhu.getText().toString());
 				System.out.println("bz::::" + bz);
+				intent.setPackage(getPackageName());
 				sendBroadcast(intent);
 				finish();
 			}

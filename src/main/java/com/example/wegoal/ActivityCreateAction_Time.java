@@ -99,6 +99,7 @@ public class ActivityCreateAction_Time extends Activity {
 				intent.putExtra("jiezhih_repeat", jiezhih_repeat);
 				intent.putExtra("rcbh", rcbh);
 				intent.putExtra("repeat_week", repeat_week);
+				intent.setPackage(getPackageName());
 				sendBroadcast(intent);
 				finish();
 			}

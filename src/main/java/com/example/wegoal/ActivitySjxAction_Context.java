@@ -121,6 +121,7 @@ public class ActivitySjxAction_Context extends Activity {
 				intent.putExtra("contextid", contextid);
 				intent.putExtra("contextname", contextname);
 				System.out.println("96+++>" + contextname);
+				intent.setPackage(getPackageName());
 				sendBroadcast(intent);
 				finish();
 			}

@@ -122,6 +122,7 @@ public class ActivitySjxAction_Project extends Activity {
 				intent.setAction("SjxAction_Project");
 				intent.putExtra("projectid", projectid);
 				intent.putExtra("projectname", projectname);
+				intent.setPackage(getPackageName());
 				sendBroadcast(intent);
 				finish();
 			}
