@@ -41,6 +41,8 @@ public class ActivitySortlist_Context extends ListActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
+				Config.sort_context_sort_id.clear();
+				Config.sort_context_id_name.clear();
 				ActivitySortlist_Context.this.finish();
 				break;
 
@@ -88,9 +90,8 @@ public class ActivitySortlist_Context extends ListActivity {
 		});
 		wancheng.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Config.sort_context_sort_id.clear();
-				Config.sort_context_id_name.clear();
 				sort_id = adapter.getList();
+				ruku = "";
 				// Produces "id:1|id:2|..." with 1-based positions and no trailing "|". For
 				// example, two ids x and y give "x:1|y:2".
 				for (int i = 0; i < sort_id.size(); i++) {

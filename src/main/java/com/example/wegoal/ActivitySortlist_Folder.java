@@ -41,6 +41,8 @@ public class ActivitySortlist_Folder extends ListActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
+				Config.sort_folder_sort_id.clear();
+				Config.sort_folder_id_name.clear();
 				ActivitySortlist_Folder.this.finish();
 				break;
 
@@ -88,11 +90,8 @@ public class ActivitySortlist_Folder extends ListActivity {
 		});
 		wancheng.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				// The Config lists are emptied before sending, and from here the order lives only
-				// in array_id.
-				Config.sort_folder_sort_id.clear();
-				Config.sort_folder_id_name.clear();
 				sort_id = adapter.getList();
+				ruku = "";
 				// Encodes the order as id:rank pairs separated by "|", with rank starting at 1.
 				// For example, [7, 3] gives "7:1|3:2".
 				for (int i = 0; i < sort_id.size(); i++) {

@@ -43,6 +43,8 @@ public class ActivitySortlist_Perspective extends ListActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
+				Config.sort_perspective_sort_id.clear();
+				Config.sort_perspective_id_name.clear();
 				if (Config.threadgetperspective_list1 == null) {
 					Config.threadgetperspective_list1 = new ThreadGetPerspective_list1();
 					Config.threadgetperspective_list1.showProcess(
@@ -155,13 +157,10 @@ public class ActivitySortlist_Perspective extends ListActivity {
 
 			@Override
 			public void onClick(View v) {
-				Config.sort_perspective_sort_id.clear();
-				Config.sort_perspective_id_name.clear();
-				// The Config lists were cleared above, but array_id is a separate copy, so the
-				// order survives.
 				sort_id = adapter.getList();
+				ruku = "";
 				// Positions are 1-based and joined by "|" with no trailing separator. For ids a,
-				// b, c this gives "a:1|b:2|c:3". An empty list leaves ruku unchanged.
+				// b, c this gives "a:1|b:2|c:3", and an empty list gives "".
 				for (int i = 0; i < sort_id.size(); i++) {
 					if (i < sort_id.size() - 1) {
 						ruku = ruku + sort_id.get(i) + ":" + (i + 1) + "|";

@@ -37,6 +37,8 @@ public class ActivitySortlist_Project extends ListActivity {
 			switch (msg.what) {
 			// Message 0 means the order was saved.
 			case 0:
+				Config.sort_project_sort_id.clear();
+				Config.sort_project_id_name.clear();
 				ActivitySortlist_Project.this.finish();
 				break;
 			}
@@ -125,9 +127,8 @@ public class ActivitySortlist_Project extends ListActivity {
 
 			@Override
 			public void onClick(View v) {
-				Config.sort_project_sort_id.clear();
-				Config.sort_project_id_name.clear();
 				sort_id = adapter.getList();
+				ruku = "";
 				// Builds "id:position" pairs with 1-based positions joined by "|". For ids a, b
 				// this gives "a:1|b:2".
 				for (int i = 0; i < sort_id.size(); i++) {
