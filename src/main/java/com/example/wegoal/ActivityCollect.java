@@ -280,7 +280,7 @@ public class ActivityCollect extends Activity {
 			public void onClick(View v) {
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);  
 		        // The flag value 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-		        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);  
+		        imm.hideSoftInputFromWindow(v.getWindowToken(), 2);  
 			}
 		});
 		
@@ -436,11 +436,12 @@ public class ActivityCollect extends Activity {
 		final Toast toast=Toast.makeText(this, "内容不能为空", Toast.LENGTH_SHORT);
 		content.setFocusable(true);
 		
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
         // The 500 ms delay lets the edit box be laid out and focused before the keyboard is
         // requested. run() executes on the Timer's thread.
         timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = 
                             (InputMethodManager) content.getContext().
                             getSystemService(Context.INPUT_METHOD_SERVICE); 

@@ -308,12 +308,11 @@ public class ActivityMyPerspective extends Activity {
 
 	               
 	            if(Config.perspective_list.size()>0){	
-	            	// The divider xian1 is hidden on the first row and shown on the last.
-	            	if(position==0){
-	        			viewHolder.xian1.setVisibility(View.GONE);
-	        		}
+	            	// The divider xian1 is shown on the last row only.
 	        		if(position==Config.perspective_list.size()-1){
 	        			viewHolder.xian1.setVisibility(View.VISIBLE);
+	        		}else{
+	        			viewHolder.xian1.setVisibility(View.GONE);
 	        		}
 	            }	            
 

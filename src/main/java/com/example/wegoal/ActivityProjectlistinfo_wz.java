@@ -494,8 +494,7 @@ public class ActivityProjectlistinfo_wz extends Activity {
 	                	    actionwz_v_xh.setVisibility(View.VISIBLE);
 	            	    }
 	            		// Only status "0" or "9" puts key 0 in isSelected. The actionbox click
-	            		// unboxes isSelected.get(0), so the status must be one of these two before
-	            		// that tap.
+	            		// treats a missing key 0 as not unchecked.
 	            		if (Config.action_one.get(0).getStatus().equals("0")) {
 	            				isSelected.put(0, false);
 	            			
@@ -570,7 +569,7 @@ public class ActivityProjectlistinfo_wz extends Activity {
 					
 					@Override
 					public void onClick(View v) {
-						if(!isSelected.get(0)){
+						if(Boolean.FALSE.equals(isSelected.get(0))){
 							isSelected.put(0, true);
 							if(Config.threadupdategroup == null)
 							{
