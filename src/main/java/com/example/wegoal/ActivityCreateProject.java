@@ -626,8 +626,8 @@ public class ActivityCreateProject extends Activity {
 							if (cal.get(Calendar.MINUTE) > 55
 									&& cal.get(Calendar.MINUTE) <= 60) {
 								timePicker.setCurrentMinute(0);
-								timePicker.setCurrentHour(cal
-										.get(Calendar.HOUR_OF_DAY) + 1);
+								ActivityProjectsx.setNextHour(datePicker, timePicker, cal
+										.get(Calendar.HOUR_OF_DAY));
 							} else {
 								// changeminute returns a minuts index, rounding up. For example, 7
 								// gives 2, which displays "10".
@@ -640,8 +640,8 @@ public class ActivityCreateProject extends Activity {
 							if (Integer.parseInt(q1[1]) > 55
 									&& Integer.parseInt(q1[1]) <= 60) {
 								timePicker.setCurrentMinute(0);
-								timePicker.setCurrentHour(Integer
-										.parseInt(q1[0]) + 1);
+								ActivityProjectsx.setNextHour(datePicker, timePicker, Integer
+										.parseInt(q1[0]));
 							} else {
 								timePicker.setCurrentMinute(changeminute(Integer
 										.parseInt(q1[1])));
@@ -828,8 +828,8 @@ public class ActivityCreateProject extends Activity {
 							if (cal.get(Calendar.MINUTE) > 55
 									&& cal.get(Calendar.MINUTE) <= 60) {
 								timePicker.setCurrentMinute(0);
-								timePicker.setCurrentHour(cal
-										.get(Calendar.HOUR_OF_DAY) + 1);
+								ActivityProjectsx.setNextHour(datePicker, timePicker, cal
+										.get(Calendar.HOUR_OF_DAY));
 							} else {
 								timePicker.setCurrentMinute(changeminute(cal
 										.get(Calendar.MINUTE)));
@@ -840,8 +840,8 @@ public class ActivityCreateProject extends Activity {
 							if (Integer.parseInt(q1[1]) > 55
 									&& Integer.parseInt(q1[1]) <= 60) {
 								timePicker.setCurrentMinute(0);
-								timePicker.setCurrentHour(Integer
-										.parseInt(q1[0]) + 1);
+								ActivityProjectsx.setNextHour(datePicker, timePicker, Integer
+										.parseInt(q1[0]));
 							} else {
 								timePicker.setCurrentMinute(changeminute(Integer
 										.parseInt(q1[1])));

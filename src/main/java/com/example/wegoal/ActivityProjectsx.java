@@ -932,7 +932,7 @@ public class ActivityProjectsx extends Activity {
 
 	}
 	// Moves the picker to the next hour; after 23 it goes to 0 on the following day.
-	private void setNextHour(DatePicker datePicker, TimePicker timePicker, int hour) {
+	static void setNextHour(DatePicker datePicker, TimePicker timePicker, int hour) {
 		if (hour >= 23) {
 			Calendar c = Calendar.getInstance();
 			c.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());

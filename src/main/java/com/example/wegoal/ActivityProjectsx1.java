@@ -698,7 +698,7 @@ public class ActivityProjectsx1 extends Activity {
 					if((Integer.parseInt(q1[1])>55)&&(Integer.parseInt(q1[1])<=60))
 					{
 						timePicker.setCurrentMinute(0);
-						nextHour(datePicker, timePicker, Integer.parseInt(q1[0]));
+						ActivityProjectsx.setNextHour(datePicker, timePicker, Integer.parseInt(q1[0]));
 					}
 					else
 					{
@@ -711,7 +711,7 @@ public class ActivityProjectsx1 extends Activity {
 					if ((cal.get(Calendar.MINUTE) > 55)&&(cal.get(Calendar.MINUTE)<=60)) 
 					{
 						timePicker.setCurrentMinute(0);
-						nextHour(datePicker, timePicker, cal.get(Calendar.HOUR_OF_DAY));
+						ActivityProjectsx.setNextHour(datePicker, timePicker, cal.get(Calendar.HOUR_OF_DAY));
 					}
 					else
 					{
@@ -845,7 +845,7 @@ public class ActivityProjectsx1 extends Activity {
 					if((Integer.parseInt(q1[1])>55)&&(Integer.parseInt(q1[1])<=60))
 					{
 						timePicker.setCurrentMinute(0);
-						nextHour(datePicker, timePicker, Integer.parseInt(q1[0]));
+						ActivityProjectsx.setNextHour(datePicker, timePicker, Integer.parseInt(q1[0]));
 					}
 					else
 					{
@@ -858,7 +858,7 @@ public class ActivityProjectsx1 extends Activity {
 					if ((cal.get(Calendar.MINUTE) > 55)&&(cal.get(Calendar.MINUTE)<=60)) 
 					{
 						timePicker.setCurrentMinute(0);
-						nextHour(datePicker, timePicker, cal.get(Calendar.HOUR_OF_DAY));
+						ActivityProjectsx.setNextHour(datePicker, timePicker, cal.get(Calendar.HOUR_OF_DAY));
 					}
 					else
 					{
@@ -1113,22 +1113,5 @@ public class ActivityProjectsx1 extends Activity {
 		
 		return x;
 
-    }
-
-    /**
-     * Sets the hour after the given one; from hour 23 it sets 0 and moves the date on by one day.
-     */
-    private void nextHour(DatePicker datePicker, TimePicker timePicker, int hour)
-    {
-		if(hour < 23)
-		{
-			timePicker.setCurrentHour(hour + 1);
-			return;
-		}
-		Calendar c = Calendar.getInstance();
-		c.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
-		c.add(Calendar.DAY_OF_MONTH, 1);
-		datePicker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-		timePicker.setCurrentHour(0);
     }
 }
