@@ -123,6 +123,7 @@ public class AccountJobsTest extends JobTest {
 	public void logInRefusesEmptyFieldsAndWrongPassword() throws Exception {
 		String email = signUp();
 		ActivityLogin login = start(ActivityLogin.class);
+		click(login, R.id.item); // a tap beside the fields hides the keyboard
 		type(login, R.id.loginname, email);
 		click(login, R.id.Login);
 		assertEquals("用户名密码不能为空!", ShadowToast.getTextOfLatestToast());

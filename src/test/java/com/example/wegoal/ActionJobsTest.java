@@ -246,6 +246,7 @@ public class ActionJobsTest extends JobTest {
 		until(() -> Config.threadupdateaction == null && Config.threadGetaction == null);
 		loaded(screen);
 		assertEquals(View.VISIBLE, rowView(rows, "选灯").findViewById(R.id.listbox_2).getVisibility());
+		tap(rows, "量尺寸"); // opened and left: 归档 still takes the whole project's finished actions
 		longPress(rows, "量尺寸").findViewById(R.id.tv_gd).performClick();
 		until(() -> Config.threadUpdateaction_file == null && Config.threadGetaction == null && row(rows, "量尺寸") < 0);
 		assertEquals(-1, row(rows, "选灯"));

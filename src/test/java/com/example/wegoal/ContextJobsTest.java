@@ -212,6 +212,12 @@ public class ContextJobsTest extends JobTest {
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 		ActivityActionsx1 open = next(screen, ActivityActionsx1.class);
 		assertEquals("浇花", open.getIntent().getStringExtra("actionname"));
+
+		// 放弃 marks it "4", and the reloaded list shows it ticked, as a finished row
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_item7).performClick();
+		until(() -> ((CheckBox) list.getAdapter().getView(1, null, list).findViewById(R.id.listbox_3)).isChecked());
+		assertEquals("4", actions(at).get(1).getStatus());
 	}
 
 	@Test

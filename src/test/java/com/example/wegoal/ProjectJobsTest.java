@@ -176,6 +176,16 @@ public class ProjectJobsTest extends JobTest {
 		click(create, R.id.createproject_wancheng);
 		assertEquals("截至时间不能小于开始时间，请重新设置！", ShadowToast.getTextOfLatestToast());
 		assertTrue(Server.GetProject(Config.userid, "0").endsWith("<root></root>"));
+
+		// a project with a start date and no due date is saved
+		ActivityCreateProject plain = start(ActivityCreateProject.class, extras(ActivityCreateProject.class,
+				"where", "ActivityProject", "folderid", "", "foldername", ""));
+		until(() -> plain.projectname != null);
+		type(plain, R.id.createproject_projectname, "读书");
+		choose(plain, R.id.createproject_leixing, 0);
+		date(plain, R.id.createproject_kaishi, 1);
+		click(plain, R.id.createproject_wancheng);
+		until(() -> Server.GetProject(Config.userid, "0").contains("读书"));
 	}
 
 	@Test
