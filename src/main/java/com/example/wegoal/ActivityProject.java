@@ -150,8 +150,8 @@ public class ActivityProject extends Activity
 	 					// Each gml row has seven comma-separated fields: id, name, count, creation
 	 					// time, kind ("0" folder, "1" project), type and status. Folders get a
 	 					// space as type, so index 5 exists and never equals "9", and a fixed
-	 					// status of "2". Every reader splits on "," and indexes up to x[6], so no
-	 					// field may contain a comma.
+	 					// status of "2". Every reader splits with ActivityProjectinfo.splitRow, which
+	 					// keeps a comma in the name, and indexes up to x[6].
 	 					gml.add(Config.folder.get(i).getId()+","+Config.folder.get(i).getName()+","
 	 				+Config.folder.get(i).getNums()+","+Config.folder.get(i).getCreateTime()+","+"0"+","+" "+","+"2");
 	 				}
@@ -419,7 +419,7 @@ public class ActivityProject extends Activity
                         	Config.sort_folder_sort_id.clear();
         	 			 	Config.sort_folder_id_name.clear();
         	 			 	for(int i=0;i<gml.size();i++){
-        	 			 	String[] x = gml.get(i).split(",");
+        	 			 	String[] x = ActivityProjectinfo.splitRow(gml.get(i));
         	 			 		if(x[4].equals("0")){
         	 			 			// Folder rows come first in gml, so these keys run 0..n-1 over
         	 			 			// folders only. With three folders the keys are 0, 1 and 2,
@@ -439,7 +439,7 @@ public class ActivityProject extends Activity
                         	Config.sort_project_sort_id.clear();
         	 			 	Config.sort_project_id_name.clear();
         	 			 	for(int i=0;i<gml_pro.size();i++){
-        	 			 	String[] x = gml_pro.get(i).split(",");
+        	 			 	String[] x = gml_pro.get(i).split(",", 2);
         	 			 	// Keys index gml_pro, which holds every project and then the fixed
         	 			 	// entry, so the last key maps to id "1".
         	 			 	Config.sort_project_sort_id.put(i, x[0]);
@@ -524,7 +524,7 @@ public class ActivityProject extends Activity
                     	   Config.sort_project_sort_id.clear();
       	 			 		Config.sort_project_id_name.clear();
        	 			 		for(int i=0;i<gml_pro.size();i++){
-			       	 			 	String[] x = gml_pro.get(i).split(",");
+			       	 			 	String[] x = gml_pro.get(i).split(",", 2);
 			       	 			 	Config.sort_project_sort_id.put(i, x[0]);
 									Config.sort_project_id_name.put(x[0], x[1]);
        	 		 			}
@@ -549,7 +549,7 @@ public class ActivityProject extends Activity
 				// Positions from the pull list include its header views, so subtracting them gives
 				// the gml index. With one header, the first data row arrives as position 1 and
 				// reads gml.get(0).
-				String[] x = gml.get(position-lvinfo.getHeaderViewsCount()).split(",");//获取点击item中的文件夹id与名字
+				String[] x = ActivityProjectinfo.splitRow(gml.get(position-lvinfo.getHeaderViewsCount()));//获取点击item中的文件夹id与名字
 				System.out.println("x.toString()"+x[0].toString()+","+x[1].toString()+","+x[2].toString()+","+x[3].toString());
 				if(x[4].equals("0"))//判断点击的是文件夹
 				{
@@ -642,7 +642,7 @@ public class ActivityProject extends Activity
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
 			{
 				// Same header offset as the click handler.
-				String[] x = gml.get(position-lvinfo.getHeaderViewsCount()).split(",");//获取点击item中的文件夹id与名字
+				String[] x = ActivityProjectinfo.splitRow(gml.get(position-lvinfo.getHeaderViewsCount()));//获取点击item中的文件夹id与名字
 				final String x0=x[0];final String x1=x[1];final String s=x[5];final String x6=x[6];
 				System.out.println("--->true---->");	
 				System.out.println("x0x0--->"+x0);
@@ -703,7 +703,7 @@ public class ActivityProject extends Activity
 						Config.sort_folder_sort_id.clear();
 						Config.sort_folder_id_name.clear();
 						for(int i=0;i<gml.size();i++){
-							String[] x = gml.get(i).split(",");
+							String[] x = ActivityProjectinfo.splitRow(gml.get(i));
 							if(x[4].equals("0")){
 								Config.sort_folder_sort_id.put(i, x[0]);
 								Config.sort_folder_id_name.put(x[0], x[1]);
@@ -827,7 +827,7 @@ public class ActivityProject extends Activity
  					        	 Config.sort_project_sort_id.clear();
 				 			 	Config.sort_project_id_name.clear();
 				 			 	for(int i=0;i<gml_pro.size();i++){
-				 			 	String[] x = gml_pro.get(i).split(",");
+				 			 	String[] x = gml_pro.get(i).split(",", 2);
 				 			 	Config.sort_project_sort_id.put(i, x[0]);
 								Config.sort_project_id_name.put(x[0], x[1]);
 				 		 		}
@@ -980,7 +980,7 @@ public class ActivityProject extends Activity
 			for (int i = 0; i < gml.size(); i++) 
 			{
 				System.out.println("gml"+gml.toString());
-				String[] x = gml.get(i).split(",");
+				String[] x = ActivityProjectinfo.splitRow(gml.get(i));
 				System.out.println("x.toString()"+x[0].toString()+","+x[1].toString()+","+x[2].toString()+","+x[3].toString());
 				if(x[4].equals("0")){
 					// Folders always use images[0], and every row uses images2[0] as its second

@@ -955,8 +955,8 @@ public class ActivityProjectinfo extends Activity {
 		}
 	};
 	
-	// Splits an info0 row into its seven fields; commas inside the name are kept in x[1].
-	private static String[] splitRow(String row) {
+	// Splits an info0 or gml row into its seven fields; commas inside the name are kept in x[1].
+	static String[] splitRow(String row) {
 		String[] p = row.split(",");
 		if (p.length <= 7) {
 			return p;
