@@ -33,7 +33,7 @@ public class ActivityUpdateMobile extends Activity
 					finish();
 					break;
 				case 1:
-					Toast.makeText(getApplicationContext(), "失败", 0).show();
+					Toast.makeText(getApplicationContext(), "失败", Toast.LENGTH_SHORT).show();
 					break;
 			}
 		};

@@ -76,7 +76,7 @@ public class ActivityWDFK extends Activity {
 						}
 					}
 				} else {
-					Toast.makeText(getApplicationContext(), Config.noNet, 0).show();
+					Toast.makeText(getApplicationContext(), Config.noNet, Toast.LENGTH_SHORT).show();
 				}
 
 			}

@@ -94,7 +94,7 @@ public class ChangePasswordActivity extends Activity{
 						}
 					}
 				}else {
-					Toast.makeText(getApplicationContext(), Config.noNet, 0).show();
+					Toast.makeText(getApplicationContext(), Config.noNet, Toast.LENGTH_SHORT).show();
 				}
 				
 			}

@@ -279,8 +279,7 @@ public class ActivityCollect extends Activity {
 			@Override
 			public void onClick(View v) {
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);  
-		        // The flag value 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-		        imm.hideSoftInputFromWindow(v.getWindowToken(), 2);  
+		        imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);  
 			}
 		});
 		

@@ -253,8 +253,7 @@ Bundle infoBundle = new Bundle();
 						}
 						else{
 							System.out.println("--->true2");
-							// Duration 0 is Toast.LENGTH_SHORT.
-							Toast.makeText(getApplicationContext(), Config.noNet, 0).show();
+							Toast.makeText(getApplicationContext(), Config.noNet, Toast.LENGTH_SHORT).show();
 						}
 						dialog.dismiss();
 					}

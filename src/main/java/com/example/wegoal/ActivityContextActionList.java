@@ -120,8 +120,7 @@ public class ActivityContextActionList extends Activity {
 	protected void view() {
 		title.setText("情境行动");
 		name.setText(where);
-		// 0 is View.VISIBLE.
-		name2.setVisibility(0);
+		name2.setVisibility(View.VISIBLE);
 		System.out.println("List ActionList.size+" + Config.contextactionlist.size());
 		pictureAdapter adapter = new pictureAdapter(Config.contextactionlist,
 				images1, images2, ActivityContextActionList.this);

@@ -215,10 +215,10 @@ public class ActivityCreateAction_Repeat extends Activity {
 						null);
 				final DatePicker datePicker = (DatePicker) dateTimeLayout.findViewById(R.id.dpPicker);
 				final TimePicker timePicker = (TimePicker) dateTimeLayout.findViewById(R.id.tpPicker);
-				// 8 is View.GONE, so only the date is picked here.
-				timePicker.setVisibility(8);
+				// Only the date is picked here.
+				timePicker.setVisibility(View.GONE);
 				TextView tptext = (TextView) dateTimeLayout.findViewById(R.id.tptext);
-				tptext.setVisibility(8);
+				tptext.setVisibility(View.GONE);
 				builder.setView(dateTimeLayout);
 				final Calendar cal = Calendar.getInstance();
 				cal.setTimeInMillis(System.currentTimeMillis());

@@ -101,13 +101,12 @@ public class ActivityPerspective_ation extends Activity {
 		super.onResume();
 		processBar = (ProgressBar) findViewById(R.id.processBar);
 		sy = (TextView) findViewById(R.id.sy);	
-		// 0 is View.VISIBLE.
-		sy.setVisibility(0);
+		sy.setVisibility(View.VISIBLE);
 		count = (TextView) findViewById(R.id.count);
 		paixu = (ImageView) findViewById(R.id.paixu);
 		name = (TextView) findViewById(R.id.name);
 		name2 = (TextView) findViewById(R.id.name2);
-		name2.setVisibility(0);
+		name2.setVisibility(View.VISIBLE);
 		nothing2 = (RelativeLayout) findViewById(R.id.sjx_nothing2);
 		listview = (ListView) findViewById(R.id.ad_list);
 		listitem = (RelativeLayout) findViewById(R.id.list_item);
@@ -412,7 +411,7 @@ public class ActivityPerspective_ation extends Activity {
 			// either way.
 			case 1:
 				processBar.setVisibility(View.GONE);
-				Toast.makeText(getApplicationContext(), "不能完成明日或明日以后的行动", 0)
+				Toast.makeText(getApplicationContext(), "不能完成明日或明日以后的行动", Toast.LENGTH_SHORT)
 						.show();
 				if (Config.threadGetperspective_action == null) {
 					Config.threadGetperspective_action = new ThreadGetPerspective_action();
@@ -580,15 +579,15 @@ public class ActivityPerspective_ation extends Activity {
 				// The second check below decides the outcome, so xian1 ends up visible only on the
 				// last row.
 				if(position==0){
-					viewHolder.xian1.setVisibility(8);
+					viewHolder.xian1.setVisibility(View.GONE);
 				}else{
-					viewHolder.xian1.setVisibility(0);
+					viewHolder.xian1.setVisibility(View.VISIBLE);
 				}
 				
 				if (position == gml.size() -1 ) {
-					viewHolder.xian1.setVisibility(0);
+					viewHolder.xian1.setVisibility(View.VISIBLE);
 				} else {
-					viewHolder.xian1.setVisibility(8);
+					viewHolder.xian1.setVisibility(View.GONE);
 				}
 			}
 
@@ -676,7 +675,7 @@ public class ActivityPerspective_ation extends Activity {
 					sdf = new SimpleDateFormat("H时m分");
 					if (pictures.get(position).getTitletime().equals("0")
 							|| pictures.get(position).getTitletime().equals("")) {
-						viewHolder.titletime.setVisibility(8);
+						viewHolder.titletime.setVisibility(View.GONE);
 					} else {
 						viewHolder.titletime.setText(sdf.format(
 
@@ -711,7 +710,7 @@ public class ActivityPerspective_ation extends Activity {
 					sdf = new SimpleDateFormat("M月d日H时m分");
 					if (pictures.get(position).getTitlestime().equals("0")
 							|| pictures.get(position).getTitlestime().equals("")) {
-						viewHolder.titlestime.setVisibility(8);
+						viewHolder.titlestime.setVisibility(View.GONE);
 					} else {
 						viewHolder.titlestime.setText(sdf.format(
 

@@ -1282,7 +1282,7 @@ public class ActivityProject_Review extends Activity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				Toast.makeText(getApplicationContext(), "成功", 0).show();
+				Toast.makeText(getApplicationContext(), "成功", Toast.LENGTH_SHORT).show();
 				if (Config.threadGetproject_review == null) {
 					Config.threadGetproject_review = new ThreadGetProject_Review();
 					Config.threadGetproject_review.showProcess(ActivityProject_Review.this,handler, xmid, wczt);
@@ -1290,7 +1290,7 @@ public class ActivityProject_Review extends Activity {
 				
 				break;
 			case 1:
-				Toast.makeText(getApplicationContext(), "不能完成明日或明日以后的行动", 0).show();
+				Toast.makeText(getApplicationContext(), "不能完成明日或明日以后的行动", Toast.LENGTH_SHORT).show();
 				if (Config.threadGetproject_review == null) {
 					Config.threadGetproject_review = new ThreadGetProject_Review();
 					Config.threadGetproject_review.showProcess(ActivityProject_Review.this,handler, xmid, wczt);

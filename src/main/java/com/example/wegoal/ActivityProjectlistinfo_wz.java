@@ -556,8 +556,7 @@ public class ActivityProjectlistinfo_wz extends Activity {
 		            	    Config.threadupdateaction.showProcess(ActivityProjectlistinfo_wz.this, mhandler3,actionid,"9");
 						}
 						else{
-							// 0 is Toast.LENGTH_SHORT.
-							Toast.makeText(getApplicationContext(), "当前无网络连接", 0).show();
+							Toast.makeText(getApplicationContext(), "当前无网络连接", Toast.LENGTH_SHORT).show();
 							actionbox1.setVisibility(View.VISIBLE);
 							actionbox2.setVisibility(View.GONE);
 							actionname.setTextColor(0xFF666666);
@@ -932,7 +931,7 @@ public class ActivityProjectlistinfo_wz extends Activity {
 		 	        case 1:
 	        		{
 		        		processBar.setVisibility(View.GONE);
-		        		Toast.makeText(getApplicationContext(), "不能完成明日或明日以后的行动", 0).show();
+		        		Toast.makeText(getApplicationContext(), "不能完成明日或明日以后的行动", Toast.LENGTH_SHORT).show();
 		        		Config.threadGetaction = new ThreadGetAction();
 					    Config.threadGetaction.showProcess(ActivityProjectlistinfo_wz.this, mhandler,projectid,actionid);
 		        		break;
@@ -940,7 +939,7 @@ public class ActivityProjectlistinfo_wz extends Activity {
 		 	        case 2:
 	        		{
 		        		processBar.setVisibility(View.GONE);
-		        		Toast.makeText(getApplicationContext(), "创建行动至少3分钟后才可完成行动", 0).show();
+		        		Toast.makeText(getApplicationContext(), "创建行动至少3分钟后才可完成行动", Toast.LENGTH_SHORT).show();
 		        		Config.threadGetaction = new ThreadGetAction();
 					    Config.threadGetaction.showProcess(ActivityProjectlistinfo_wz.this, mhandler,projectid,actionid);
 		        		break;
@@ -948,7 +947,7 @@ public class ActivityProjectlistinfo_wz extends Activity {
 	        	    case 3:
 	        		{
 		        		processBar.setVisibility(View.GONE);
-		        		Toast.makeText(getApplicationContext(), "失败", 0).show();
+		        		Toast.makeText(getApplicationContext(), "失败", Toast.LENGTH_SHORT).show();
 		        		Config.threadGetaction = new ThreadGetAction();
 					    Config.threadGetaction.showProcess(ActivityProjectlistinfo_wz.this, mhandler,projectid,actionid);
 		        		break;
@@ -956,7 +955,7 @@ public class ActivityProjectlistinfo_wz extends Activity {
 			        case 10:
 	        		{
 		        		processBar.setVisibility(View.GONE);
-		        		Toast.makeText(getApplicationContext(), "失败", 0).show();
+		        		Toast.makeText(getApplicationContext(), "失败", Toast.LENGTH_SHORT).show();
 		        		Config.threadGetaction = new ThreadGetAction();
 					    Config.threadGetaction.showProcess(ActivityProjectlistinfo_wz.this, mhandler,projectid,actionid);
 		        		break;
@@ -1044,7 +1043,7 @@ public class ActivityProjectlistinfo_wz extends Activity {
 					}
 					case 1:
 					{
-						Toast.makeText(getApplicationContext(), "失败", 0).show();
+						Toast.makeText(getApplicationContext(), "失败", Toast.LENGTH_SHORT).show();
 						break;
 					}
 					}

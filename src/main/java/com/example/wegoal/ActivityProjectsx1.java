@@ -251,7 +251,7 @@ public class ActivityProjectsx1 extends Activity {
 				ActivityProjectsx1.this.finish();
 				break;
 			case 1:
-				Toast.makeText(getApplicationContext(), "失败", 0).show();
+				Toast.makeText(getApplicationContext(), "失败", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}

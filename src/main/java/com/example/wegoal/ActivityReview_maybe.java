@@ -169,9 +169,9 @@ public class ActivityReview_maybe extends Activity{
 		if(actionList.size()<1){
 			// 0 and 8 are View.VISIBLE and View.GONE; the empty-state layout shows only when there
 			// are no actions.
-			nothing.setVisibility(0);
+			nothing.setVisibility(View.VISIBLE);
 		}else{
-			nothing.setVisibility(8);
+			nothing.setVisibility(View.GONE);
 		}
 
 		for(int i=0;i<actionList.size();i++){
