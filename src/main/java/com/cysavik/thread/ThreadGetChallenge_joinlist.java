@@ -51,14 +51,13 @@ public class ThreadGetChallenge_joinlist extends Thread {
 		// result starts as null, so when both fetch attempts throw, parseXml gets null.
 		String result=null;
 		try {
-			// The cache key does not include cid, so offline this reads the last list saved for
-			// any cid.
+			// Offline this reads the list last saved for this cid.
 			if(ReadInternet.isNetworkConnected(context)){
 				result=Server.GetChallenge_joinlist(cid);
 				System.out.println("----ThreadGetChallenge_joinlist----->"+result+"+id="+cid);
-				ReadInternet.SaveResult(context, "GetChallenge_joinlist", result);
+				ReadInternet.SaveResult(context, "GetChallenge_joinlist", cid, result);
 			}else{
-				result=ReadInternet.ReadResult(context, "GetChallenge_joinlist");
+				result=ReadInternet.ReadResult(context, "GetChallenge_joinlist", cid);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

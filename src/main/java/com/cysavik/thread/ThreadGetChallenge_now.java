@@ -54,9 +54,9 @@ public class ThreadGetChallenge_now extends Thread {
 			if(ReadInternet.isNetworkConnected(context)){
 				result=Server.GetChallenge_now(cid);
 				System.out.println("----ThreadGetChallenge_now----->"+result);
-				ReadInternet.SaveResult(context, "GetChallenge_now", result);
+				ReadInternet.SaveResult(context, "GetChallenge_now", cid, result);
 			}else{
-				result=ReadInternet.ReadResult(context, "GetChallenge_now");
+				result=ReadInternet.ReadResult(context, "GetChallenge_now", cid);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

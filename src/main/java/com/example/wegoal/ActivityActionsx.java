@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -233,7 +234,17 @@ public class ActivityActionsx extends Activity {
 		intentFilter.addAction("createaction_repeat");
 		// The screen listens for three actions: chosen times, the note, and repeat settings. They
 		// arrive while it is started, because registration happens in onStart.
-		registerReceiver(Broadcast, intentFilter);
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(Broadcast, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(Broadcast, intentFilter);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(Broadcast);
 	}
 
 	// 显示其它控件
@@ -796,11 +807,13 @@ public class ActivityActionsx extends Activity {
 				try {
 					sjc_kaishi=changetime(kaishih);
 				} catch (ParseException e) {
+					sjc_kaishi = 0;
 					e.printStackTrace();
 				}
 				try {
 					sjc_jiezhi=changetime(jiezhih);
 				} catch (ParseException e) {
+					sjc_jiezhi = 0;
 					e.printStackTrace();
 				}
 				System.out.println("sxsxkaishih" + kaishih + ",jiezhih"

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -190,7 +191,17 @@ public class ActivityActionsx1 extends Activity{
         ift.addAction("createaction_repeat");
         // Time, note and repeat values come back as broadcasts rather than activity results, so
         // the receiver must be registered before those screens send them.
-        registerReceiver(Broadcast, ift);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(Broadcast, ift, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(Broadcast, ift);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(Broadcast);
     }
     
     public void view()
@@ -562,11 +573,13 @@ public class ActivityActionsx1 extends Activity{
                 	//将字符串转化为时间
     				sjc_kaishi = changetime(kaishih);
     			} catch (ParseException e) {
+    				sjc_kaishi = 0;
     				e.printStackTrace();
     			}
                 try {
 					sjc_jiezhi = changetime(jiezhih);
 				} catch (ParseException e) {
+					sjc_jiezhi = 0;
 					e.printStackTrace();
 				}
                 System.out.println("sxsxkaishih"+kaishih+",jiezhih"+jiezhih);

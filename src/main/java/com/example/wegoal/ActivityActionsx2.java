@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -198,7 +199,17 @@ public class ActivityActionsx2 extends Activity {
 		intentFilter.addAction("createaction_beizhu");
 		intentFilter.addAction("createaction_repeat");
 
-		registerReceiver(Broadcast,intentFilter);
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(Broadcast, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(Broadcast, intentFilter);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(Broadcast);
 	}
 	/**
 	 * Wires all the click handlers. It must run after mhandler has set type, because the type
@@ -710,15 +721,16 @@ public class ActivityActionsx2 extends Activity {
 				kaishih=intent.getExtras().getString("kaishih");
 				jiezhih=intent.getExtras().getString("jiezhih");
 				try {
-					// A failed parse, such as an empty time, leaves the old second count in place
-					// rather than resetting it to 0.
+					// A failed parse, such as an empty time, resets the second count to 0.
 					sjc_kaishi = changetime(kaishih);
 				} catch (ParseException e) {
+					sjc_kaishi = 0;
 					e.printStackTrace();
 				}
 				try {
 					sjc_jiezhi = changetime(jiezhih);
 				} catch (ParseException e) {
+					sjc_jiezhi = 0;
 					e.printStackTrace();
 				} 
 				System.out.println("sxsxkaishih"+kaishih+",jiezhih"+jiezhih);

@@ -102,6 +102,19 @@ public class ActivityActionxs_wcfz extends Activity{
     	cy_tv_qingjing = (TextView)findViewById(R.id.actionxs_tv_qingjing);
     	cy_tv_ksrq = (TextView)findViewById(R.id.actionxs_tv_ksrq);
     	cy_tv_jsrq = (TextView)findViewById(R.id.actionxs_tv_jsrq);
+    	tv_xiangmu = (TextView)findViewById(R.id.createaction_tv_xiangmu);
+    	tv_jiezhi = (TextView)findViewById(R.id.createaction_tv_jiezhi);
+    	tv_kaishi = (TextView)findViewById(R.id.createaction_tv_kaishi);
+    	biaozijz = (RelativeLayout)findViewById(R.id.biaozijz);
+    	biaotujz = (RelativeLayout)findViewById(R.id.biaotujz);
+    	lizi2jz = (RelativeLayout)findViewById(R.id.lizi2jz);
+    	lizijz = (RelativeLayout)findViewById(R.id.lizijz);
+    	litujz = (RelativeLayout)findViewById(R.id.createaction_img_jiezhi);
+    	biaozixm = (RelativeLayout)findViewById(R.id.biaozixm);
+    	biaotuxm = (RelativeLayout)findViewById(R.id.biaotuxm);
+    	lizi2xm = (RelativeLayout)findViewById(R.id.lizi2xm);
+    	lizixm = (RelativeLayout)findViewById(R.id.lizixm);
+    	lituxm = (RelativeLayout)findViewById(R.id.createaction_img_xiangmu);
     	action_restar.setOnClickListener(new View.OnClickListener() {
 			
     		@Override

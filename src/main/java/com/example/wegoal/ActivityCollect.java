@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -97,7 +98,17 @@ public class ActivityCollect extends Activity {
 		
 		// The receiver is registered each time the activity starts. Time, note, repeat and project
 		// values all arrive through it.
-		registerReceiver(Broadcast, intentFilter);
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(Broadcast, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(Broadcast, intentFilter);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(Broadcast);
 	}
 	
 	private BroadcastReceiver Broadcast = new BroadcastReceiver(){
@@ -127,16 +138,17 @@ public class ActivityCollect extends Activity {
 					jiezhih = intent.getExtras().getString("jiezhih");
 				
 					// Each parse has its own try block, so a bad end time does not stop the start
-					// time from being stored. A failed parse leaves the field at its previous
-					// value, which is 0 until something parses.
+					// time from being stored. A failed parse, such as an empty time, sets 0.
 					try {
 						sjc_kaishi = changetime(kaishih);
 					} catch (ParseException e) {
+						sjc_kaishi = 0;
 						e.printStackTrace();
 					}
 					try {
 						sjc_jiezhi = changetime(jiezhih);
 					} catch (ParseException e) {
+						sjc_jiezhi = 0;
 						e.printStackTrace();
 					}
 					

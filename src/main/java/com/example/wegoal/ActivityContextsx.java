@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -134,7 +135,18 @@ public class ActivityContextsx extends Activity {
 		IntentFilter intentFilter = new IntentFilter(); 
 		 intentFilter.addAction("ActivityContext_lxdh");	
 		 intentFilter.addAction("ActivityContext_lxyx");	
-		 this.registerReceiver(Broadcast, intentFilter);  //注册监听
+		 //注册监听
+		 if (Build.VERSION.SDK_INT >= 33) {
+		 	this.registerReceiver(Broadcast, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		 } else {
+		 	this.registerReceiver(Broadcast, intentFilter);
+		 }
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(Broadcast);
 	}
 	private void view() {
 		tubiao.setOnClickListener(new View.OnClickListener() {
@@ -152,7 +164,7 @@ public class ActivityContextsx extends Activity {
 					Toast.makeText(ActivityContextsx.this, "请输入情境名称！",
 							Toast.LENGTH_SHORT).show();
 				} else {
-					// int_icon is set only by the icon dialog, so without a pick 0 is sent.
+					// int_icon is the loaded icon, or the one picked in the icon dialog.
 					if (Config.threadupdatecontext_one == null) {
 						Config.threadupdatecontext_one = new ThreadUpdateContext_one();
 						Config.threadupdatecontext_one.showProcess(ActivityContextsx.this,
@@ -253,10 +265,10 @@ public class ActivityContextsx extends Activity {
 		  				System.out.println("zt++++++++++++++++>"
 		  						+ Integer.parseInt(Config.context_one.get(0)
 		  								.getStatus()));
-		  				// Appending "4" before % 4 keeps the index in 0..3: icon "1" gives 14 % 4
-		  				// = 2, icon "2" gives 24 % 4 = 0.
-		  				tubiao.setImageResource(contexticon[Integer
-		  						.parseInt(Config.context_one.get(0).getIcon() + "4") % 4]);
+		  				// Adding 4 before % 4 keeps the index in 0..3, as the context lists do. A
+		  				// save sends the stored icon back unless another is picked.
+		  				int_icon = (Integer.parseInt(Config.context_one.get(0).getIcon()) + 4) % 4;
+		  				tubiao.setImageResource(contexticon[int_icon]);
 		  				tv_zhuangtai.setText(ChangeStatus(Config.context_one.get(0)
 		  						.getStatus()));
 		  				// The two contact values are held in the LocationX and LocationY fields.

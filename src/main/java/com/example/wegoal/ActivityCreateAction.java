@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -103,7 +104,11 @@ public class ActivityCreateAction extends Activity {
 		filter.addAction("createaction_beizhu");
 		filter.addAction("createaction_repeat");
 		filter.addAction("SjxAction_Context");
-		registerReceiver(Broadcast, filter);
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(Broadcast, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(Broadcast, filter);
+		}
 		// The shared thread slot is filled only on the first start. Later starts reuse whatever it
 		// already holds and do not reload.
 		if (Config.threadgetcontext_contact == null) {
@@ -112,6 +117,12 @@ public class ActivityCreateAction extends Activity {
 					.showProcess(ActivityCreateAction.this);
 			
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(Broadcast);
 	}
 
 	private BroadcastReceiver Broadcast = new BroadcastReceiver() {
@@ -140,15 +151,16 @@ public class ActivityCreateAction extends Activity {
 				kaishih = intent.getExtras().getString("kaishih");
 				jiezhih = intent.getExtras().getString("jiezhih");
 				try {
-					// A ParseException leaves the earlier timestamp in place, so a bad string does
-					// not reset a time set before.
+					// A ParseException, such as an empty time, resets the timestamp to 0.
 					sjc_kaishi = changetime(kaishih);
 				} catch (ParseException e) {
+					sjc_kaishi = 0;
 					e.printStackTrace();
 				}
 				try {
 					sjc_jiezhi = changetime(jiezhih);
 				} catch (ParseException e) {
+					sjc_jiezhi = 0;
 					e.printStackTrace();
 				}
 				if (!(sjc_kaishi == 0) && !(sjc_jiezhi == 0)) {

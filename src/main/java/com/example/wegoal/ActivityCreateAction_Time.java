@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -50,7 +51,11 @@ public class ActivityCreateAction_Time extends Activity {
 		rcbh = value(bundle.getString("rcbh"));
 		repeat_week = value(bundle.getString("repeat_week"));
 		view();
-		registerReceiver(repeatReceiver, new IntentFilter("createaction_repeat"));
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(repeatReceiver, new IntentFilter("createaction_repeat"), Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(repeatReceiver, new IntentFilter("createaction_repeat"));
+		}
 	}
 
 	@Override

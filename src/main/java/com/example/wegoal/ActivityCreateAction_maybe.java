@@ -284,11 +284,13 @@ public class ActivityCreateAction_maybe extends Activity{
 				try {
 					sjc_kaishi= changetime(kaishih);
 				} catch (ParseException e) {
+					sjc_kaishi = 0;
 					e.printStackTrace();
 				}
 				try {
 					sjc_jiezhi= changetime(jiezhih);
 				} catch (ParseException e) {
+					sjc_jiezhi = 0;
 					e.printStackTrace();
 				}
 				
@@ -384,6 +386,12 @@ public class ActivityCreateAction_maybe extends Activity{
 			Config.threadgetcontext_contact = new ThreadGetContext_contact();
 			Config.threadgetcontext_contact.showProcess(ActivityCreateAction_maybe.this);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(Broadcast);
 	}
 
 	public void view() {

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
@@ -142,7 +143,17 @@ public class ActivityCreateContext_lxr extends Activity {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("ActivityContext_lxdh");
 		intentFilter.addAction("ActivityContext_lxyx");
-		registerReceiver(Broadcast, intentFilter);
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(Broadcast, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(Broadcast, intentFilter);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(Broadcast);
 	}
 
 

@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -327,7 +328,11 @@ public class ActivityLogin extends Activity {
 		super.onStart();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(wxbroadcast_action);
-		registerReceiver(wxBroadcast, intentFilter);
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(wxBroadcast, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(wxBroadcast, intentFilter);
+		}
 	}
 
 	/** 发送登录请求 */

@@ -260,13 +260,13 @@ public class ActivityMyPerspective extends Activity {
 	                viewHolder.checkBox=(CheckBox) convertView.findViewById(R.id.perspective_item_checkbox);
 	                viewHolder.xian1 = (TextView) convertView.findViewById(R.id.name1);
 	                viewHolder.xian2 = (TextView) convertView.findViewById(R.id.name2);
-	                // The stored state is applied only when a row is newly inflated.
-	                viewHolder.checkBox.setChecked(isSelected.get(position));
 	                convertView.setTag(viewHolder);
 	                
 	            } else {
 	                viewHolder = (ViewHolder) convertView.getTag();
 	            }
+	                // A recycled row shows this position's stored state, not its last one.
+	                viewHolder.checkBox.setChecked(isSelected.get(position));
 	                System.out.println("pictures.get(arg0).getTitle()"+pictures.get(position).getTitle());
 	                viewHolder.title.setText(pictures.get(position).getTitle());
 	                viewHolder.image.setImageResource(pictures.get(position).getImageId());

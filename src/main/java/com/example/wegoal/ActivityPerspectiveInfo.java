@@ -396,6 +396,15 @@ public class ActivityPerspectiveInfo extends Activity {
 						@Override
 						public void onItemClick(AdapterView<?> arg0, View arg1,
 								int arg2, long arg3) {
+							// Focus ids and filter codes belong to one mode, so a new mode starts
+							// with no focus and the filter 所有 (code 0 in both).
+							if (position_moshi != arg2) {
+								string_jujiao = "";
+								perspectiveinfo_jujiao.setText("");
+								int_guolv = 0;
+								position_guolv = 0;
+								perspectiveinfo_guolv.setText(guolv_xiangmu[0]);
+							}
 							perspectiveinfo_moshi.setText(moshi[arg2]);
 
 							position_moshi = arg2;

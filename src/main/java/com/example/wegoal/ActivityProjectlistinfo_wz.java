@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -238,7 +239,17 @@ public class ActivityProjectlistinfo_wz extends Activity {
 		intentFilter.addAction("createaction_time");
 		intentFilter.addAction("createaction_beizhu");
 		intentFilter.addAction("createaction_repeat");
-		registerReceiver(Broadcast, intentFilter);
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(Broadcast, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(Broadcast, intentFilter);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(Broadcast);
 	}
     private BroadcastReceiver Broadcast = new BroadcastReceiver() {
 		
@@ -254,12 +265,14 @@ public class ActivityProjectlistinfo_wz extends Activity {
 		        		try {
 							sjc_kaishi = changetime(kaishih);
 						} catch (ParseException e) {
+							sjc_kaishi = 0;
 							e.printStackTrace();
 						}
 		        		try {
 							sjc_jiezhi = changetime(jiezhih);
 							
 						} catch (ParseException e) {
+							sjc_jiezhi = 0;
 							e.printStackTrace();
 						}
 		        		
@@ -416,6 +429,17 @@ public class ActivityProjectlistinfo_wz extends Activity {
 	    			    System.out.println("shuchukaishih++++++++++++" + timeStamp2Date(Config.action_one.get(0).getStartTime(),"yyyy-MM-dd HH:mm"));
 	    			    kaishih = timeStamp2Date(Config.action_one.get(0).getStartTime(),"yyyy-MM-dd HH:mm");
 	    			    System.out.println("shuchubz++++++++++++" + Config.action_one.get(0).getDescription());
+	    			    // An unset time is "" and fails to parse, which leaves its 0.
+	    			    try {
+	    			    	sjc_jiezhi = changetime(jiezhih);
+	    			    } catch (ParseException e) {
+	    			    	e.printStackTrace();
+	    			    }
+	    			    try {
+	    			    	sjc_kaishi = changetime(kaishih);
+	    			    } catch (ParseException e) {
+	    			    	e.printStackTrace();
+	    			    }
 	                    JiezhiView();
 	                    
 	    			    bz = Config.action_one.get(0).getDescription();

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -279,7 +280,17 @@ public class ActivitySjx extends Activity {
         intentFilter.addAction("createaction_repeat"); 
         intentFilter.addAction("SjxAction_Project");
         intentFilter.addAction("SjxAction_Context");
-        registerReceiver(Broadcast, intentFilter); 
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(Broadcast, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(Broadcast, intentFilter);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(Broadcast);
     } 
     
     

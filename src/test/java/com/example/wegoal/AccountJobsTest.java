@@ -79,6 +79,7 @@ public class AccountJobsTest extends JobTest {
 		assertEquals(ActivityMain.class.getName(), started(login).getComponent().getClassName());
 		assertEquals("小明", Config.name);
 		assertEquals(email, login().getString("username", null));
+		assertReceiversReleased(login);
 	}
 
 	@Test
@@ -210,6 +211,7 @@ public class AccountJobsTest extends JobTest {
 		birthday.findViewById(R.id.positiveButton).performClick();
 		click(info, R.id.wancheng);
 		until(info::isFinishing);
+		assertReceiversReleased(info);
 		ActivityUpdateUserinfo again = start(ActivityUpdateUserinfo.class);
 		until(() -> "张三".equals(text(again.findViewById(R.id.tv_realname))));
 		assertEquals("女", text(again.findViewById(R.id.tv_sex)));

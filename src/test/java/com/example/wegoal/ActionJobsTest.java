@@ -173,6 +173,7 @@ public class ActionJobsTest extends JobTest {
 		assertEquals("每日", text(time, R.id.createaction_repeat_tv_chongfu));
 		click(time, R.id.createaction_time_wancheng);
 		assertEquals("已设置", text(create, R.id.createaction_tv_jiezhi));
+		assertReceiversReleased(time);
 
 		click(create, R.id.createaction_qibiao);
 		click(create, R.id.createaction_beizhu);
@@ -193,6 +194,7 @@ public class ActionJobsTest extends JobTest {
 
 		click(create, R.id.createaction_wancheng);
 		until(() -> create.isFinishing());
+		assertReceiversReleased(create);
 		list = loaded(next(create, ActivityProjectlist.class));
 		View row = rowView((ListView) list.findViewById(R.id.ad_list), "订机票");
 		assertEquals("张三", ((TextView) row.findViewById(R.id.lianxiren)).getText().toString().trim());
@@ -289,6 +291,7 @@ public class ActionJobsTest extends JobTest {
 		click(edit, R.id.createaction_qibiao);
 		click(edit, R.id.createaction_wancheng);
 		until(() -> edit.isFinishing());
+		assertReceiversReleased(edit);
 		shown.pause().resume();
 		loaded(screen);
 		assertEquals(View.VISIBLE, rowView(rows, "写周报").findViewById(R.id.listqibiao).getVisibility());
@@ -305,7 +308,7 @@ public class ActionJobsTest extends JobTest {
 		signUp();
 		String p = project("搬家");
 		String g = action(p, "0", "打包", null);
-		action(p, g, "装箱", null);
+		action(p, g, "装箱", 1);
 		assertEquals("0", Server.ImportContact(Config.userid, "李四:13900000000:"));
 		ActivityProjectlist screen = list(p, "搬家");
 		tap((ListView) screen.findViewById(R.id.ad_list), "打包");
@@ -317,6 +320,7 @@ public class ActionJobsTest extends JobTest {
 		type(edit, R.id.createaction_actionname, "打包行李");
 		click(edit, R.id.createaction_wancheng);
 		until(() -> edit.isFinishing());
+		assertReceiversReleased(edit);
 		group = loaded(next(edit, ActivityProjectlistinfo.class));
 		assertEquals("打包行李", text(group, R.id.name));
 		click(group, R.id.projectlist_bianji);
@@ -326,6 +330,8 @@ public class ActionJobsTest extends JobTest {
 		ActivityProjectlistinfo_wz one = next(group, ActivityProjectlistinfo_wz.class);
 		until(() -> Config.threadGetaction_one == null);
 		idle();
+		// its due time marks the time row as set
+		assertEquals("已设置", text(one, R.id.createaction_tv_jiezhi));
 		click(one, R.id.name);
 		ActivityActionsx2 edit2 = next(one, ActivityActionsx2.class);
 		until(() -> Config.threadGetaction_one == null);
@@ -335,6 +341,8 @@ public class ActionJobsTest extends JobTest {
 		choose(0);
 		click(edit2, R.id.createaction_wancheng);
 		until(() -> edit2.isFinishing());
+		assertReceiversReleased(edit2);
+		assertReceiversReleased(one);
 		ActivityProjectlistinfo_wz again = next(edit2, ActivityProjectlistinfo_wz.class);
 		until(() -> Config.threadGetaction_one == null);
 		idle();

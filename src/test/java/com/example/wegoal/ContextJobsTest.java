@@ -140,6 +140,7 @@ public class ContextJobsTest extends JobTest {
 		pick(3);
 		click(create, R.id.createcontext_wancheng);
 		until(create::isFinishing);
+		assertReceiversReleased(create);
 		resume(contacts);
 		ListView list = (ListView) contacts.findViewById(R.id.ad_list);
 		until(() -> list.getAdapter().getCount() == 1);
@@ -160,6 +161,7 @@ public class ContextJobsTest extends JobTest {
 		click(phone2, R.id.wancheng);
 		click(edit, R.id.createcontext_wancheng);
 		until(edit::isFinishing);
+		assertReceiversReleased(edit);
 		assertEquals("13811111111 w@example.com", one(id).getLocationX() + " " + one(id).getLocationY());
 	}
 
@@ -185,6 +187,18 @@ public class ContextJobsTest extends JobTest {
 		until(edit::isFinishing);
 		Context_one saved = one(home.contextid);
 		assertEquals("家里 1 3", saved.getContextName() + " " + saved.getIcon() + " " + saved.getStatus());
+
+		// reopened, the form shows the stored icon and keeps it when only the name changes
+		click(home, R.id.name);
+		ActivityContextsx again = next(home, ActivityContextsx.class);
+		EditText name2 = (EditText) again.findViewById(R.id.createcontext_contextname);
+		until(() -> name2.getText().toString().equals("家里"));
+		ImageView icon = (ImageView) again.findViewById(R.id.createcontext_image);
+		assertEquals(R.drawable.context_icon11, shadowOf(icon.getDrawable()).getCreatedFromResId());
+		name2.setText("家");
+		click(again, R.id.createcontext_wancheng);
+		until(again::isFinishing);
+		assertEquals("家 1", one(home.contextid).getContextName() + " " + one(home.contextid).getIcon());
 	}
 
 	@Test

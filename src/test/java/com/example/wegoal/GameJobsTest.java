@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -174,6 +176,16 @@ public class GameJobsTest extends JobTest {
 			String name = names[i - 1];
 			until(() -> text(other, R.id.challenge_info_title).equals(name));
 		}
+
+		// offline, a challenge shows what was last fetched for it, with its own ranking
+		shadowOf((ConnectivityManager) life.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		tapRow(list, 0);
+		ActivityChallenge_info cached = next(life, ActivityChallenge_info.class);
+		until(() -> Config.threadgetchallenge_now == null && cached.findViewById(R.id.challenge_info_main).getVisibility() == View.VISIBLE);
+		assertEquals("每天早起", text(cached, R.id.challenge_info_title));
+		ListView offline = cached.findViewById(R.id.ad_list);
+		assertEquals("共完成0次", text(row(offline, mine), R.id.challenge_info_item_num_done));
+		assertEquals(Config.name, text(row(offline, mine), R.id.challenge_info_item_username));
 	}
 
 	@Test

@@ -40,12 +40,14 @@ public class HomeInboxJobsTest extends JobTest {
 		collect.content.setText("买牛奶");
 		click(collect, R.id.collect_shoujisw);
 		until(collect::isFinishing);
+		assertReceiversReleased(collect);
 
 		click(main, R.id.sjx);
 		ActivitySjx inbox = next(main, ActivitySjx.class);
 		until(() -> inbox.shuju != null);
 		assertEquals("买牛奶", inbox.shuju.getText().toString());
 		assertEquals("1", inbox.count.getText().toString());
+		assertReceiversReleased(inbox);
 	}
 
 	/** Action mode: a name and a project made on the way in the project picker. */

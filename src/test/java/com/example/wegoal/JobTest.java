@@ -6,6 +6,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -33,6 +36,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 /**
  * Base of the job tests: the app runs in Robolectric against the backend stand-in, started once
@@ -146,6 +150,39 @@ public abstract class JobTest {
 		for (Map<String, String> a : records("actions")) {
 			a.put("CreateTime", String.valueOf(Long.parseLong(a.get("CreateTime")) - 3600));
 		}
+	}
+
+	/**
+	 * A screen's broadcast receivers take this app's broadcasts only and are released when the
+	 * screen stops for good; the screen is stopped and destroyed here, as Android does after finish().
+	 */
+	protected static void assertReceiversReleased(Activity screen) {
+		List<ShadowApplication.Wrapper> mine = receivers(screen);
+		assertEquals(false, mine.isEmpty());
+		for (ShadowApplication.Wrapper w : mine) {
+			assertEquals(Context.RECEIVER_NOT_EXPORTED, w.flags & Context.RECEIVER_NOT_EXPORTED);
+		}
+		Instrumentation instrumentation = new Instrumentation();
+		instrumentation.callActivityOnStop(screen);
+		instrumentation.callActivityOnDestroy(screen);
+		assertEquals(0, receivers(screen).size());
+	}
+
+	/** The registered receivers that belong to the screen: its inner classes hold it. */
+	private static List<ShadowApplication.Wrapper> receivers(Activity screen) {
+		return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream().filter(w -> {
+			for (Field f : w.broadcastReceiver.getClass().getDeclaredFields()) {
+				try {
+					f.setAccessible(true);
+					if (f.get(w.broadcastReceiver) == screen) {
+						return true;
+					}
+				} catch (IllegalAccessException e) {
+					throw new AssertionError(e);
+				}
+			}
+			return false;
+		}).collect(Collectors.toList());
 	}
 
 	protected static void idle() {

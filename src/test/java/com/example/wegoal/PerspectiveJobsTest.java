@@ -1,6 +1,7 @@
 package com.example.wegoal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.cysavik.help.xmlhelp;
@@ -173,6 +175,11 @@ public class PerspectiveJobsTest extends JobTest {
 		row(lv, 1).findViewById(R.id.perspective_item_checkbox).performClick(); // 显示 off
 		until(() -> !Server.GetPerspective_mainlist(Config.userid).contains("即将截止"));
 		until(() -> Config.threadgetperspective_list == null && !my.isSelected.get(1));
+		// a row view the list reuses for another perspective shows that one's state
+		View reused = lv.getAdapter().getView(0, null, lv);
+		assertTrue(((CheckBox) reused.findViewById(R.id.perspective_item_checkbox)).isChecked());
+		lv.getAdapter().getView(1, reused, lv);
+		assertFalse(((CheckBox) reused.findViewById(R.id.perspective_item_checkbox)).isChecked());
 
 		longTap(lv, 1);
 		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
@@ -252,7 +259,8 @@ public class PerspectiveJobsTest extends JobTest {
 	@Test
 	public void aPerspectiveWithoutANameIsNotSaved() throws Exception {
 		signUp();
-		assertEquals("0", Server.CreatePerspective(Config.userid, "自己的", 1, 0, "", 0, 0, 3, 0, 0, 0, 0));
+		// focused on a project, filtered to 等待 (5), which contexts don't have
+		assertEquals("0", Server.CreatePerspective(Config.userid, "自己的", 1, 0, ActionJobsTest.project("健身"), 5, 0, 3, 0, 0, 0, 0));
 		ActivityMyPerspective my = open(host(), R.id.textView1, ActivityMyPerspective.class);
 		tap((AdapterView<?>) my.findViewById(R.id.ad_list), 2);
 		ActivityPerspectiveInfo info = next(my, ActivityPerspectiveInfo.class);
@@ -261,6 +269,13 @@ public class PerspectiveJobsTest extends JobTest {
 		click(info, R.id.perspectiveinfo_wc);
 		assertEquals("请输入透视名称！", toast());
 		assertEquals(3, mine("自己的").getSort()); // unchanged
+
+		// switched to contexts, it keeps no project focus and no project filter
+		choose(info, R.id.perspectiveinfo_le1, 1);
+		info.perspectiveinfo_name.setText("自己的");
+		click(info, R.id.perspectiveinfo_wc);
+		until(() -> mine("自己的").getMode() == 2);
+		assertEquals(" 0", mine("自己的").getFocusid() + " " + mine("自己的").getFilter());
 	}
 
 	@Test

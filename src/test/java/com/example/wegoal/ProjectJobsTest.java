@@ -432,6 +432,7 @@ public class ProjectJobsTest extends JobTest {
 		assertEquals("音乐", text(create, R.id.createaction_tv_xiangmu));
 		click(create, R.id.createaction_wancheng);
 		after(create, ActivityAction_maybe.class);
+		assertReceiversReleased(create);
 		assertTrue(Server.GetAction(Config.userid, p, "0").contains("<Name>学钢琴</Name>"));
 		assertTrue(Server.GetMaybeAction_list(Config.userid).endsWith("<root></root>"));
 	}
