@@ -50,7 +50,6 @@ public class ActivityContext_lxdh extends Activity{
 			     intent.putExtra("lxdh",realname.getText().toString());
 				 // The value goes back by broadcast rather than as a result, so finishing straight
 				 // after sending does not affect what ActivityContextsx receives.
-				 intent.setPackage(getPackageName());
 				 ActivityContext_lxdh.this.sendBroadcast(intent);
 				ActivityContext_lxdh.this.finish();
 			}

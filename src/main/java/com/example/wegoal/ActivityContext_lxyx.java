@@ -50,7 +50,6 @@ public class ActivityContext_lxyx extends Activity{
 			     intent.putExtra("lxyx",realname.getText().toString());
 				 // The value goes back by broadcast rather than as a result, so finishing straight
 				 // after sending does not affect what ActivityContextsx receives.
-				 intent.setPackage(getPackageName());
 				 ActivityContext_lxyx.this.sendBroadcast(intent);
 				ActivityContext_lxyx.this.finish();
 			}
