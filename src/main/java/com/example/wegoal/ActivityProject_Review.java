@@ -196,7 +196,7 @@ public class ActivityProject_Review extends Activity {
 					if (Config.threadupdategroup == null) {
 						Config.threadupdategroup = new ThreadUpdateGroup();
 						Config.threadupdategroup.showProcess(
-								ActivityProject_Review.this, mhandler , actionid, "9");	
+								ActivityProject_Review.this, mhandler , xmid, "9");	
 					}
 				}
 				ActivityProject_Review.this.finish();	

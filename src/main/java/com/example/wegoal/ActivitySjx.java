@@ -131,16 +131,18 @@ public class ActivitySjx extends Activity {
 			if (action.equals("createaction_time")) {
 	 			kaishih = intent.getExtras().getString("kaishih"); 
 	 			jiezhih = intent.getExtras().getString("jiezhih");
-	 			// If a start or end string fails to parse, the assignment is skipped and the
-	 			// previous timestamp stays in place.
+	 			// A start or end string that fails to parse, such as an empty time, resets its
+	 			// timestamp to 0.
 	 			try {
 	 				sjc_kaishi = changetime(kaishih);
 				} catch (ParseException e1) {
+					sjc_kaishi = 0;
 					e1.printStackTrace();
 				}
 	 			try {
 	 				sjc_jiezhi = changetime(jiezhih);
 				} catch (ParseException e1) {
+					sjc_jiezhi = 0;
 					e1.printStackTrace();
 				}
 	 			
@@ -539,7 +541,7 @@ public class ActivitySjx extends Activity {
  							weituoh = Config.contact.get(position).getId();
 							dialog.dismiss();
                             // A delegate and a context exclude each other. Picking a delegate
-                            // clears the shown context and qingjingh.
+                            // clears the shown context and the context that is sent.
                             if(!tv_weituo.getText().equals("")){
 	 				        	lituwt.setVisibility(View.VISIBLE);
 	 				        	liziwt.setVisibility(View.VISIBLE);
@@ -554,7 +556,7 @@ public class ActivitySjx extends Activity {
 	 							lizi2qj.setVisibility(View.VISIBLE);
 	 							biaotuqj.setVisibility(View.VISIBLE);
 	 							biaoziqj.setVisibility(View.VISIBLE);
-	 							qingjingh = "";
+	 							contextid = contextname = "";
 	 				        }                                   
 						}
 					 });										

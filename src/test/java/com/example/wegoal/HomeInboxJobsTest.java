@@ -47,6 +47,28 @@ public class HomeInboxJobsTest extends JobTest {
 		until(() -> inbox.shuju != null);
 		assertEquals("买牛奶", inbox.shuju.getText().toString());
 		assertEquals("1", inbox.count.getText().toString());
+
+		// a context, then a delegate, which clears it, then a project
+		click(inbox, R.id.createaction_qingjing);
+		ActivitySjxAction_Context contexts = next(inbox, ActivitySjxAction_Context.class);
+		until(() -> Config.threadgetcontext_all == null && contexts.lv.getAdapter().getCount() > 0);
+		String contextid = Config.contextc.get(0).getId();
+		contexts.lv.performItemClick(null, 0, 0);
+		idle();
+		click(inbox, R.id.createaction_weituo);
+		ActionJobsTest.choose(0);
+		assertEquals("孙七", text(inbox, R.id.createaction_tv_weituo));
+		String projectid = ActionJobsTest.project("搬家");
+		click(inbox, R.id.createaction_xiangmu);
+		ActivitySjxAction_Project projects = next(inbox, ActivitySjxAction_Project.class);
+		until(() -> Config.threadGetproject_all == null && projects.lv.getAdapter().getCount() == 1);
+		projects.lv.performItemClick(null, 0, 0);
+		idle();
+		assertEquals("", text(inbox, R.id.createaction_tv_qingjing));
+		click(inbox, R.id.chuangjian);
+		until(inbox::isFinishing);
+		assertTrue(Server.GetAction(Config.userid, projectid, "0").contains("买牛奶"));
+		assertTrue(!Server.GetContextAction_list(Config.userid, contextid).contains("买牛奶"));
 		assertReceiversReleased(inbox);
 	}
 
