@@ -92,7 +92,7 @@ public class HomeInboxJobsTest extends JobTest {
 		click(create, R.id.createproject_wancheng);
 		until(create::isFinishing);
 		picker.onResume(); // back on top once the project screen has closed
-		until(() -> picker.lv.getAdapter().getCount() == 1);
+		until(() -> Config.threadGetproject_all == null && picker.lv.getAdapter().getCount() == 1);
 		picker.lv.performItemClick(null, 0, 0);
 		idle();
 		assertEquals("搬家", collect.tv_xiangmu.getText().toString());

@@ -20,6 +20,7 @@ import com.cysavik.util.Config;
 import com.cysavik.util.logintest;
 import com.cysavik.webservice.Server;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -54,6 +55,17 @@ public abstract class JobTest {
 			backend = BackendServer.start(0);
 			System.setProperty("wegoal.backend", backend.url());
 			System.setProperty("wegoal.pictures", backend.pictures());
+		}
+	}
+
+	/** A fetch still running would fill Config's lists, and its reply start more fetches, in the next test. */
+	@After
+	public void awaitThreads() throws Exception {
+		for (Field f : Config.class.getFields()) {
+			Thread left = Modifier.isStatic(f.getModifiers()) && Thread.class.isAssignableFrom(f.getType()) ? (Thread) f.get(null) : null;
+			if (left != null) {
+				left.join(5000);
+			}
 		}
 	}
 
