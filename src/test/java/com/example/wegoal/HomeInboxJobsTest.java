@@ -1,6 +1,7 @@
 package com.example.wegoal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +69,7 @@ public class HomeInboxJobsTest extends JobTest {
 		click(inbox, R.id.chuangjian);
 		until(inbox::isFinishing);
 		assertTrue(Server.GetAction(Config.userid, projectid, "0").contains("买牛奶"));
-		assertTrue(!Server.GetContextAction_list(Config.userid, contextid).contains("买牛奶"));
+		assertFalse(Server.GetContextAction_list(Config.userid, contextid).contains("买牛奶"));
 		assertReceiversReleased(inbox);
 	}
 
